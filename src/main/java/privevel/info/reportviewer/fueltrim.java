@@ -1,0 +1,198 @@
+package privevel.info.reportviewer;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.sql.SQL;
+
+import b4a.example.dateutils;
+
+public class fueltrim {
+    private static fueltrim mostCurrent = new fueltrim();
+
+    public static int minRpm = 0;
+    public static int maxRpm = 0;
+    public static int bucketSize = 0;
+    public static double minValue = 0.0;
+    public static double maxValue = 0.0;
+    public static averagearray averageArray = null;
+    public Common __c = null;
+    public dateutils dateUtils = null;
+    public main main = null;
+    public reporttools reportTools = null;
+    public activitygallery activityGallery = null;
+    public starter starter = null;
+    public initcode initCode = null;
+    public carreport carReport = null;
+    public changelog changeLog = null;
+    public hrsettings hrSettings = null;
+    public tripviewer tripViewer = null;
+    public about about = null;
+    public bsfcforkw bsfcForKw = null;
+    public byteencoder byteEncoder = null;
+    public colortools colorTools = null;
+    public datacache dataCache = null;
+    public db db = null;
+    public dbmaintenance dbMaintenance = null;
+    public distancefilter distanceFilter = null;
+    public filesmanager filesManager = null;
+    public histogram histogram = null;
+    public html html = null;
+    public hvreport hvReport = null;
+    public kmlexport kmlExport = null;
+    public l100forspeed l100ForSpeed = null;
+    public logger logger = null;
+    public mailutils mailUtils = null;
+    public mapchart mapChart = null;
+    public mercator mercator = null;
+    public polyline polyLine = null;
+    public powermap powerMap = null;
+    public psdchart psdChart = null;
+    public reportersettings reporterSettings = null;
+    public reportsettings reportSettings = null;
+    public rpmbsfc rpmBsfc = null;
+    public rpmscatter rpmScatter = null;
+    public rpmtrimign rpmTrimIgn = null;
+    public scatterchart scatterChart = null;
+    public sharedvar sharedVar = null;
+    public speedmap speedMap = null;
+    public statcollection statCollection = null;
+    public stats stats = null;
+    public svgchart svgChart = null;
+    public units units = null;
+    public util util = null;
+    public viewmap viewMap = null;
+    public viewreport viewReport = null;
+    public vintools vinTools = null;
+    public wiki wiki = null;
+
+    public static Object getObject() {
+        // A code module has no instance object to return.
+        throw new RuntimeException("Code module does not support this method.");
+    }
+
+    public static String buildFuelTrimChart(BA ba) throws Exception {
+        // The int casts truncate toward zero, so a max of 4.8 becomes 4 before it is rounded to
+        // tens.
+        int stftMax = (int) mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_stft].getMax();
+        int stftMin = (int) mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_stft].getMin();
+        int ltftMax = (int) mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_ltft].getMax();
+        int ltftMin = (int) mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_ltft].getMin();
+        int maxTrim = (int) Common.Max(stftMax, ltftMax);
+        int minTrim = (int) Common.Min(stftMin, ltftMin);
+        // When every trim value truncates to the same integer, the value range is empty. No chart
+        // is drawn in that case, and "" is still returned.
+        if (maxTrim != minTrim) {
+            mostCurrent.svgChart.startChart(ba, "Fuel Trim");
+            svgchart svgchart = mostCurrent.svgChart;
+            double startTime = mostCurrent.carReport.startTime;
+            double endTime = mostCurrent.carReport.endTime;
+            reporttools reporttools = mostCurrent.reportTools;
+            double roundedMin = reporttools.roundToTen(ba, minTrim);
+            svgchart.setAxes(ba, startTime, endTime, roundedMin, reporttools.roundToTen(ba, maxTrim), 0.0, 0.0);
+            mostCurrent.svgChart.drawAxes(ba);
+            mostCurrent.svgChart.setLabels(ba, "", "Fuel Trim %", "", 0, "", true);
+            mostCurrent.svgChart.prepareChart(ba);
+            mostCurrent.carReport.addStatChart(ba, mostCurrent.statCollection._stat_ltft, true, false, 0);
+            mostCurrent.carReport.addStatChart(ba, mostCurrent.statCollection._stat_stft, true, false, 0);
+            mostCurrent.polyLine.minValue = true;
+            carreport carreport = mostCurrent.carReport;
+            // the combined series plots the sum of short and long term trim
+            carreport.addMultiStatChart(ba, new int[]{mostCurrent.statCollection._stat_stft, mostCurrent.statCollection._stat_ltft}, "red", false, false, 0);
+            mostCurrent.svgChart.finishChart(ba);
+            mostCurrent.svgChart.drawGrid(ba);
+            // The legend is flat label/color pairs, in the same order as the series added above.
+            String[] legend = new String[6];
+            legend[0] = mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_ltft].label;
+            legend[1] = mostCurrent.svgChart.chartElements[mostCurrent.statCollection._stat_ltft].Color;
+            legend[2] = mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_stft].label;
+            legend[3] = mostCurrent.svgChart.chartElements[mostCurrent.statCollection._stat_stft].Color;
+            legend[4] = "Effective Fuel Trim";
+            legend[5] = "red";
+            mostCurrent.svgChart.setLegend(ba, legend);
+            mostCurrent.wiki.showItem(ba, mostCurrent.wiki._item_fueltrim);
+        }
+        return "";
+    }
+
+    public static String buildFuelTrimMap(BA ba) throws Exception {
+        mostCurrent.svgChart.startChart(ba, "Fuel Trim Map");
+        double min = averageArray.getMin();
+        double max = averageArray.getMax();
+        int binCount = averageArray.getBinCount();
+        reporttools reporttools = mostCurrent.reportTools;
+        // The x axis ends at one of the listed RPM steps or at maxRpm, chosen by ceilToBucket from
+        // the bin count.
+        int rpmLimit = reporttools.ceilToBucket(ba, binCount, new int[]{2000, 3000, 4000, 5000, maxRpm});
+        // Both bounds are rounded outward to a multiple of 10. For example, min -7.3 becomes -10
+        // and max 12.1 becomes 20.
+        int lowerBound = (int) (Common.Floor(min / 10.0d) * 10.0d);
+        int upperBound = (int) (Common.Ceil(max / 10.0d) * 10.0d);
+        // A bound that rounds to 0 is pushed out to ±10 so the zero line stays inside the plot.
+        // For example, max -4 would ceil to 0 and becomes 10.
+        if (lowerBound == 0) {
+            lowerBound = -10;
+        }
+        if (upperBound == 0) {
+            upperBound = 10;
+        }
+        // The x axis always starts at 1000 RPM.
+        mostCurrent.svgChart.setAxes(ba, 1000.0d, (double) rpmLimit, (double) lowerBound, (double) upperBound, 0.0, 0.0);
+        svgchart svgchart = mostCurrent.svgChart;
+        carreport carreport = mostCurrent.carReport;
+        svgchart.setLabels(ba, carreport.formatUnit(ba, mostCurrent.statCollection._unit_rpm), "%", "", 1, "", false);
+        mostCurrent.svgChart.setSeriesType(ba, averageArray, 1);
+        mostCurrent.svgChart.drawGrid(ba);
+        mostCurrent.wiki.showItem(ba, mostCurrent.wiki._item_fueltrimmap);
+        return "";
+    }
+
+    // Averages the effective fuel trim (LTFT + STFT) per engine RPM
+    public static String loadFuelTrimData(BA ba) throws Exception {
+        // The bin array holds maxRpm + 1 slots, so every RPM from 0 to maxRpm indexes its own bin.
+        // With the default 6000 that is 6001 bins. _process_globals must run first, because it
+        // sets maxRpm and creates averageArray.
+        averageArray._initialize(ba.processBA == null ? ba : ba.processBA, maxRpm + 1);
+        // The sentinels are inverted so the first row replaces both of them. If the query returns
+        // no rows, minValue stays 999 and maxValue stays -999.
+        minValue = 999.0d;
+        maxValue = -999.0d;
+        new SQL.CursorWrapper();
+        db db = mostCurrent.db;
+        reporttools reporttools = mostCurrent.reportTools;
+        SQL.CursorWrapper queryCursor = db.queryCursor(ba, reporttools.buildTripsQuery(ba, "ICE_RPM,LTFT,STFT"));
+        // This is the last row index. An empty cursor gives -1, so the loop does not run.
+        int rowCount = queryCursor.getRowCount() - 1;
+        for (int i = 0; i <= rowCount; i++) {
+            queryCursor.setPosition(i);
+            db db2 = mostCurrent.db;
+            int intByIndex = db.getIntByIndex(ba, queryCursor, 0);
+            db db3 = mostCurrent.db;
+            double doubleByIndex = db.getDoubleByIndex(ba, queryCursor, 1);
+            db db4 = mostCurrent.db;
+            // Effective trim is LTFT plus STFT. For example, LTFT 3.5 and STFT -1.2 give 2.3,
+            // which is added to the bin for that row's RPM.
+            double doubleByIndex2 = doubleByIndex + db.getDoubleByIndex(ba, queryCursor, 2);
+            if (doubleByIndex2 < minValue) {
+                minValue = doubleByIndex2;
+            }
+            if (doubleByIndex2 > maxValue) {
+                maxValue = doubleByIndex2;
+            }
+            averageArray.add(intByIndex, doubleByIndex2);
+            util util = mostCurrent.util;
+            util.addRow(ba, i);
+        }
+        queryCursor.Close();
+        return "";
+    }
+
+    public static String _process_globals() throws Exception {
+        minRpm = 1000;
+        maxRpm = 6000;
+        bucketSize = 10;
+        minValue = 0.0;
+        maxValue = 0.0;
+        averageArray = new averagearray();
+        return "";
+    }
+}
