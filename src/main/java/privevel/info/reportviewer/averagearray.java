@@ -135,7 +135,7 @@ double _ret = 0;
 if ((_i>=0) && (_i<_samples.length)) { 
 _ret = _samples[_i]._getvalue();
  }else {
-logger._logerror(getActivityBA(),"AverageArray.Get: index out of range "+BA.NumberToString(_i));
+logger._logmessage(getActivityBA(),"AverageArray.Get: index out of range "+BA.NumberToString(_i));
  };
 return _ret;
 }
@@ -238,7 +238,7 @@ if ((_index>=0) && (_index<_samples.length)) {
 _samples[_index]._load(_value,_samplecount,_useunits);
  };
 // Progress is reported by row position, not by KEY.
-util._updateprogress(getActivityBA(),_i);
+util._doeventsevery(getActivityBA(),_i);
  }
 };
  };
@@ -246,7 +246,7 @@ _cur.Close();
  } 
        catch (Exception e19) {
 			ba.setLastException(e19);
-util._logmessage(getActivityBA(),"AverageArray.Read",util._exception_critical);
+util._handleexception(getActivityBA(),"AverageArray.Read",util._exception_critical);
  };
 return "";
 }
@@ -263,7 +263,7 @@ if (_sc!=0) {
 db._execnonquery(getActivityBA(),"insert into AVERAGED values("+BA.NumberToString(_ts)+","+BA.NumberToString(_id)+","+BA.NumberToString(_i)+","+BA.NumberToString(_samples[_i]._getvalue())+","+BA.NumberToString(_sc)+");");
  };
 // Progress is reported for every index, including the empty ones that are skipped.
-util._updateprogress(getActivityBA(),_i);
+util._doeventsevery(getActivityBA(),_i);
  }
 };
 return "";

@@ -120,7 +120,7 @@ polyline._addpoint(ba,_kw,_m+_s);
 polyline._draw(ba);
 svgchart._drawmarker(ba,_kw,_m,3,1.0,"blue",false);
 }
-util._markrow(ba,_kw);
+util._doeventsevery(ba,_kw);
 }
 svgchart._render(ba);
 svgchart._finish(ba);
@@ -156,7 +156,7 @@ double _gkwh = db._getdoublebyindex(ba,_c,1);
 if (_bsfc>=0 && _bsfc<_minmaxavgs.length) {
 _minmaxavgs[_bsfc]._add(_gkwh);
 }
-util._markrow(ba,_i);
+util._doeventsevery(ba,_i);
 }
 _c.Close();
 }

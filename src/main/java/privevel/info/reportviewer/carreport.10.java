@@ -13,11 +13,6 @@ import anywheresoftware.b4a.sql.SQL;
 public class carreport {
 	private static carreport mostCurrent = new carreport();
 	/**
-	 * _starttime and _endtime give the horizontal range that powerReport passes to setAxes.
-	 */
-	public static long _starttime = 0L;
-	public static long _endtime = 0L;
-	/**
 	 * Must be non-null before powerReport runs, because each plotted value comes from its
 	 * distanceBetween call.
 	 */
@@ -132,7 +127,7 @@ public class carreport {
 			polyline rowLine = mostCurrent.powerLine;
 			polyline.addPoint(ba, _timestamp, _power);
 			util encoder = mostCurrent.byteEncoder;
-			util.updateProgress(ba, _i);
+			util._doeventsevery(ba, _i);
 		}
 		// The cursor is closed once every row is read, before any drawing.
 		_cursor.Close();

@@ -44,7 +44,7 @@ public class carreport {
             q = mostCurrent._db.getIntByIndex(ba, c, 0);
             m = mostCurrent._db.getDoubleByIndex(ba, c, 1);
             mostCurrent._chartline.addPoint(ba, m, q);
-            mostCurrent._util.markRow(ba, i);
+            mostCurrent._util._doeventsevery(ba, i);
         }
         // The cursor must be closed before c is reassigned to the second query.
         c.Close();
@@ -70,7 +70,7 @@ public class carreport {
                 q=q/m*100;
             }
             mostCurrent._chartline.addPoint(ba, m, q);
-            mostCurrent._util.markRow(ba, i);
+            mostCurrent._util._doeventsevery(ba, i);
         }
         c.Close();
         mostCurrent._chartline.finishSeries(ba);

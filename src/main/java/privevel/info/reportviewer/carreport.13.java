@@ -70,7 +70,7 @@ public class carreport
             double dist = db.getDoubleByIndex(ba, tripCursor, 1);
 
             polyline.addPoint(ba, dist, speed);
-            util.storeIndex(ba, resultLoopCounter);
+            util._doeventsevery(ba, resultLoopCounter);
         }
         tripCursor.Close();
         polyline.draw(ba);
@@ -94,7 +94,7 @@ public class carreport
             tripDist = db.getDoubleByIndex(ba, tripCursor, 2);
 
             polyline.addPoint(ba, tripDist, pkwh);
-            util.storeIndex(ba, resultLoopCounter);
+            util._doeventsevery(ba, resultLoopCounter);
         }
         tripCursor.Close();
         polyline.draw(ba);
@@ -116,7 +116,7 @@ public class carreport
             tripDist = db.getDoubleByIndex(ba, tripCursor, 2);
 
             polyline.addPoint(ba, tripDist, nkwh);
-            util.storeIndex(ba, resultLoopCounter);
+            util._doeventsevery(ba, resultLoopCounter);
         }
         tripCursor.Close();
         polyline.draw(ba);
@@ -166,7 +166,7 @@ public class carreport
 
             mapchart.addPoint(ba, clonePoint1, 1, color, epsilon);
 
-            util.storeIndex(ba, resultSetCounter);
+            util._doeventsevery(ba, resultSetCounter);
         }
         allPointsCursor.Close();
         mapchart.showMap(ba);

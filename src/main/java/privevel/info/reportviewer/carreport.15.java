@@ -109,7 +109,7 @@ carreport.mostCurrent._htmlbuilder.endSection(ba);
  } 
        catch (Exception e29) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e29);
-carreport.mostCurrent._util.logError(ba,"AddPhoneInfo",carreport.mostCurrent._util._exception_recoverable);
+carreport.mostCurrent._util._handleexception(ba,"AddPhoneInfo",carreport.mostCurrent._util._exception_recoverable);
  };
 return "";
     }

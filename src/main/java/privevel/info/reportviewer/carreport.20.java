@@ -36,7 +36,7 @@ public class carreport {
 			int speed = mostCurrent.database.getIntByIndex(ba, cursorWrapper, 0);
 			double km = mostCurrent.database.getDoubleByIndex(ba, cursorWrapper, 1);
 			mostCurrent.polyLine.addPoint(ba, km, speed);
-			mostCurrent.utils.incrementCounter(ba, i);
+			mostCurrent.utils._doeventsevery(ba, i);
 		}
 		cursorWrapper.Close();
 		mostCurrent.polyLine.finish(ba);
@@ -80,7 +80,7 @@ public class carreport {
 				// bar don't move the baseline.
 				kwh = lastBarKwh;
 			}
-			mostCurrent.utils.incrementCounter(ba, i);
+			mostCurrent.utils._doeventsevery(ba, i);
 			previousKm = km;
 			lastBarKwh = kwh;
 		}
@@ -110,7 +110,7 @@ public class carreport {
 			} else {
 				kwh = lastBarKwh;
 			}
-			mostCurrent.utils.incrementCounter(ba, i);
+			mostCurrent.utils._doeventsevery(ba, i);
 			previousKm = km;
 			lastBarKwh = kwh;
 		}
@@ -142,7 +142,7 @@ public class carreport {
 			} else {
 				kwh = lastBarKwh;
 			}
-			mostCurrent.utils.incrementCounter(ba, i);
+			mostCurrent.utils._doeventsevery(ba, i);
 			previousKm = km;
 			lastBarKwh = kwh;
 		}

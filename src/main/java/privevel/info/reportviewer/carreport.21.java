@@ -11,7 +11,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.sql.SQL;
 
 public class carreport {
-	public static carstate _carstate = null;
 	private static carreport mostCurrent = new carreport();
 
 	public static String[] _geteffcolors(final BA ba) throws Exception {
@@ -62,24 +61,10 @@ public class carreport {
 			// For example, 30 kW at 2000 rpm gives 1800000/12566.4, about 143.2 Nm, which is
 			// passed on as 143.
 			_bsfcchart._pickbsfccolor(_rpm,(int) (_torque),_adjbsfc);
-			util._encoderow(ba,_row);
+			util._doeventsevery(ba,_row);
 		}
 		_r.Close();
 		return "";
-	}
-	public static double _getpercent(final BA ba, final double _n, final double _max) throws Exception {
-		double _percent = 0;
-
-		_percent = 0;
-		if (_n!=0) {
-			// When _n is nonzero and _max is 0, the method returns 99 instead of dividing; for
-			// example, n=25 and max=200 give 100/200*25 = 12.5.
-			if (_max==0)
-				_percent = 99;
-			else
-				_percent = 100/_max*_n;
-		}
-		return _percent;
 	}
 	public static double _getfuncvalue(final BA ba, final String _column, final String _foo) throws Exception {
 		double _result = 0;

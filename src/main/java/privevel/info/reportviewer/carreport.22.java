@@ -31,23 +31,6 @@ public static int _sys_us = 0;
  */
 public static int _unit_last = 0;
 
-/**
- * Start and end timestamps of one trip; `_initialize` expects every element of its trip list to be
- * of this type.
- */
-public static class _tripboundary{
-public boolean IsInitialized;
-public long start_timestamp;
-public long end_timestamp;
-public void Initialize() {
-IsInitialized = true;
-start_timestamp = 0L;
-end_timestamp = 0L;
-}
-@Override
-		public String toString() {
-			return BA.TypeToString(this, false);
-		}}
 
 /**
  * `_initialize` shows a notice and sets the multiple-trips flag when more than one trip is given.

@@ -97,7 +97,7 @@ _drawbsfcmarker(ba,_i,_j,_value);
  }
 };
 // Logs once per rpm row, after that row's whole load column has been checked.
-mostCurrent._util.logRow(ba,_i);
+mostCurrent._util._doeventsevery(ba,_i);
  }
 };
 return "";

@@ -76,7 +76,7 @@ _maxx = _x;};
  }
 };
 // Runs once per scanned row after its columns, including the row equal to _rowcount.
-mostCurrent._util._addrow(ba,_y);
+mostCurrent._util._doeventsevery(ba,_y);
  }
 };
 if (_ye85) { 

@@ -74,7 +74,7 @@ public class carreport {
                 	double ltft = db.getLongByIndex(ba, cursor, 2);
                 	correctedBuffer.addValue(x, carState.correct(y, (long)ltft));
                 }
-                util.nextRow(ba, i);
+                util._doeventsevery(ba, i);
             }
             cursor.Close();
         }
@@ -106,7 +106,7 @@ public class carreport {
                     polyline.draw(ba);
                 }
             }
-            util.nextRow(ba, i);
+            util._doeventsevery(ba, i);
         }
 
         stepCount = buffer.size() - 1;
@@ -124,7 +124,7 @@ public class carreport {
                     svgchart.addPoint(ba, time, y, 3, 1.0, reporttools.toHexColor(ba, bucket), true);
                 }
             }
-            util.nextRow(ba, i);
+            util._doeventsevery(ba, i);
         }
 
         svgchart.drawAxes(ba);

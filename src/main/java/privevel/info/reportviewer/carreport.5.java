@@ -97,7 +97,7 @@ public class carreport
                 }
                 oo.addPoint(timestamp, bsfc);
                 fc.addPoint(timestamp, calcPercent(ba, gmh, height));
-                mostCurrent.utilHelper.reportProgress(ba, position);
+                mostCurrent.utilHelper._doeventsevery(ba, position);
             }
             s.Close ();
         }
@@ -123,7 +123,7 @@ public class carreport
                 mostCurrent.polylineTool.addPointTo(ba, x, y);
                 mostCurrent.polylineTool.draw(ba);
             }
-            mostCurrent.utilHelper.reportProgress(ba, idx);
+            mostCurrent.utilHelper._doeventsevery(ba, idx);
         }
         mostCurrent.chart.drawAxes(ba);
         mostCurrent.chart.drawLegend(ba);

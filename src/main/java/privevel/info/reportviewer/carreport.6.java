@@ -111,7 +111,7 @@ public class carreport {
             polyline.addPoint(ba, l, d2);
             util util1 = mostCurrent.utilModule;
             // Progress is reported with the zero-based row index.
-            util.updateProgress(ba, i9);
+            util._doeventsevery(ba, i9);
         }
         wrapper.Close();
         polyline polyline4 = mostCurrent.lineModule;

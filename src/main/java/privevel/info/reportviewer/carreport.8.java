@@ -60,7 +60,7 @@ public static String drawFuelCharts(BA ba) throws Exception{
 			int _speed = mostCurrent.database.getIntByIndex(ba,c,0);
 			double _ldist = mostCurrent.database.getDoubleByIndex(ba,c,1);
 			mostCurrent.polylineRef.addPoint(ba,_ldist,_speed);
-			mostCurrent.utilRef.updateProgress(ba,_t);
+			mostCurrent.utilRef._doeventsevery(ba,_t);
 		}
 		c.Close();
 		mostCurrent.polylineRef.drawLine(ba);
@@ -80,7 +80,7 @@ public static String drawFuelCharts(BA ba) throws Exception{
 				  _yval = _l / _dist / 10; //instead of l:100km we show l:10km to match speed axis
 				}
 				mostCurrent.polylineRef.addPoint(ba,_dist,_yval);
-				mostCurrent.utilRef.updateProgress(ba,_t);	
+				mostCurrent.utilRef._doeventsevery(ba,_t);	
 			}
 			c.Close();
 			mostCurrent.polylineRef.drawLine(ba);
@@ -129,7 +129,7 @@ public static String drawFuelCharts(BA ba) throws Exception{
 					_kmto = _dxval;
 				}
 			    
-				mostCurrent.utilRef.updateProgress(ba,_t);
+				mostCurrent.utilRef._doeventsevery(ba,_t);
 				
 				_kmfrom = _dxval;
 			}

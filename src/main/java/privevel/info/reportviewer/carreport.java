@@ -6,6 +6,7 @@
  * the same single copy, and the only method always throws.
  */
 package privevel.info.reportviewer;
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
 
@@ -69,6 +70,12 @@ public class carreport {
     public static List _lines = null;
     public static double _last_value = 0.0;
     public static double _scale = 0.0;
+	/**
+	 * _starttime and _endtime give the horizontal range that powerReport passes to setAxes.
+	 */
+	public static long _starttime = 0L;
+	public static long _endtime = 0L;
+	public static carstate _carstate = null;
     /**
      * These instance fields are null unless something assigns them on an instance.
      */
@@ -127,4 +134,45 @@ public class carreport {
         // Always throws, so any caller that asks this class for an object fails at run time.
         throw new RuntimeException("Code module does not support this method.");
     }
+	public static double _getpercent(final BA ba, final double _n, final double _max) throws Exception {
+		double _percent = 0;
+
+		_percent = 0;
+		if (_n!=0) {
+			// When _n is nonzero and _max is 0, the method returns 99 instead of dividing; for
+			// example, n=25 and max=200 give 100/200*25 = 12.5.
+			if (_max==0)
+				_percent = 99;
+			else
+				_percent = 100/_max*_n;
+		}
+		return _percent;
+	}
+/**
+ * Loads the car state stored for the report's time range, so that the car model (and with it the
+ * HV power and engine figures) and the trip totals are those of the selected trip. `_initialize`
+ * must have set `_starttime`/`_endtime` first; the state is read at the end of the range, where the
+ * trip's totals are stored.
+ */
+public static String _readtripdata(BA ba) throws Exception{
+_carstate.read(_endtime,Common.False);
+return "";
+}
+/**
+ * Start and end timestamps of one trip; `_initialize` expects every element of its trip list to be
+ * of this type.
+ */
+public static class _tripboundary{
+public boolean IsInitialized;
+public long start_timestamp;
+public long end_timestamp;
+public void Initialize() {
+IsInitialized = true;
+start_timestamp = 0L;
+end_timestamp = 0L;
+}
+@Override
+		public String toString() {
+			return BA.TypeToString(this, false);
+		}}
 }

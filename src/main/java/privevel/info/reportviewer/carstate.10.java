@@ -23,7 +23,6 @@ public double _load = 0;
 public double _speed = 0;
 public int _drivemode_soc60 = 0;
 public int _colorstate = 0;
-public bsfcpaint _paint = null;
 public colortools _colortoolsmodule = null;
 
 // Returns the accumulated brake amount and resets it.

@@ -165,7 +165,7 @@ public class carstate extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			// Failures are logged as recoverable and not rethrown. Callers always get "" and
 			// cannot tell success from failure.
 			ba.setLastException(e);
-			util._logerror(getActivityBA(), "CarState.Read: ", util._exception_recoverable);
+			util._handleexception(getActivityBA(), "CarState.Read: ", util._exception_recoverable);
 		}
 		return "";
 	}

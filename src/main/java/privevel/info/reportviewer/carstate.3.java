@@ -24,7 +24,6 @@ public class carstate extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
-public cartype _cartype = null;
 public int _samplecount = 0;
 public byte[] _bytehistory = null;
 public byte _brake_none = 0;

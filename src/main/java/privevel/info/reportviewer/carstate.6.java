@@ -376,7 +376,7 @@ stateCollection.storePreviousStates();
  };
  }catch (Exception e31) {
 	ba.setLastException(e31);
-util.logException(getActivityBA(),"CarState.CalcState ",util._exception_recoverable);};
+util._handleexception(getActivityBA(),"CarState.CalcState ",util._exception_recoverable);};
 	return "";
 }
 public double  accumulateDelta(double signal,double current) throws Exception{

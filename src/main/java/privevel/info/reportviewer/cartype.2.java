@@ -147,9 +147,6 @@ return (_m_brakespeed[_m_model]);
 public int  _getcylinders() throws Exception{
 return (_m_cylinders[_m_model]);
 }
-public int  _getenginedisplacement() throws Exception{
-return (_m_enginedisplacement[_m_model]);
-}
 public int  _getenginestates() throws Exception{
 return (_m_enginestates[_m_model]);
 }
@@ -185,12 +182,6 @@ return _m_fanavailable[_m_model];
 }
 public boolean  _getfanstatusavailable() throws Exception{
 return _m_fanstatusavailable[_m_model];
-}
-/**
- * Same value that _dumpproperties writes as m_PowerTableBattPower.
- */
-public int  _getpowercalccapacity() throws Exception{
-return _m_powertable[_m_model].BattPower;
 }
 public int  _gethvtempsensors() throws Exception{
 return _m_hvtempsensors[_m_model];

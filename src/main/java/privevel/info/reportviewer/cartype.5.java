@@ -176,7 +176,7 @@ _m_psd[_m_model] = _value;
 return "";
 }
 public String  _logstatus(String _status) throws Exception{
-logger._log(getActivityBA(),"CARTYPE: "+_status);
+logger._logmessage(getActivityBA(),"CARTYPE: "+_status);
 return "";
 }
 @Override

@@ -410,6 +410,15 @@ public privevel.info.reportviewer.viewmap _viewmap = null;
 public privevel.info.reportviewer.viewreport _viewreport = null;
 public privevel.info.reportviewer.vintools _vintools = null;
 public privevel.info.reportviewer.wiki _wiki = null;
+public int  _getenginedisplacement() throws Exception{
+return (_m_enginedisplacement[_m_model]);
+}
+/**
+ * Same value that _dumpproperties writes as m_PowerTableBattPower.
+ */
+public int  _getpowercalccapacity() throws Exception{
+return _m_powertable[_m_model].BattPower;
+}
 /**
  * Per-model power pair held in _m_powertable. Both values are ints and start at 0.
  */

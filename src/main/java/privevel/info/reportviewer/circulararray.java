@@ -104,7 +104,7 @@ _count = (int) (_count+1);
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-util._logerror(getActivityBA(),"CircularArray.AddValue",util._exception_critical);
+util._handleexception(getActivityBA(),"CircularArray.AddValue",util._exception_critical);
  };
 return "";
 }
@@ -148,7 +148,7 @@ _returnvalue = _values[_calculatedindex];
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-util._logerror(getActivityBA(),"CircularArray.GetPreviousValue",util._exception_critical);
+util._handleexception(getActivityBA(),"CircularArray.GetPreviousValue",util._exception_critical);
  };
 return _returnvalue;
 }
@@ -206,7 +206,7 @@ _returnvalue = _returnvalue/(double)_countvalues;
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-util._logerror(getActivityBA(),"CircularArray.UpdateValue",util._exception_critical);
+util._handleexception(getActivityBA(),"CircularArray.UpdateValue",util._exception_critical);
  };
 return _returnvalue;
 }

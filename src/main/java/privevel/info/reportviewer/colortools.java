@@ -314,7 +314,7 @@ _mdarkgood = 0;
 _mgoodwarn = 0;
 _mwarnbad = 0;
 // the table name is stored encoded
-_table = main._xorwithappkey(new byte[]{},146101);
+_table = main.xorWithAppKey(new byte[]{},146101);
 _paletteloaded = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
@@ -365,7 +365,7 @@ return _c1;};
 return _dc2;
 }
 public static String  _logcolor(BA ba,String _msg) throws Exception{
-mostCurrent._logger._log(ba,"COLOR: "+_msg);
+mostCurrent._logger._logmessage(ba,"COLOR: "+_msg);
 return "";
 }
 }

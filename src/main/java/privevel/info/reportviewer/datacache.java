@@ -112,7 +112,7 @@ break;
 }
 }
 ;
-mostCurrent._util._getmaximum(_ba,_i);
+mostCurrent._util._doeventsevery(_ba,_i);
  }
 };
 // The cursor is closed only when it was initialized; otherwise _n stays 0.

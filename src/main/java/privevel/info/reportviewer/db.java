@@ -129,7 +129,7 @@ public class db {
             sqlConnection.BeginTransaction();
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "DB.BeginTransaction", mostCurrent.utilModule._exception_critical);
+            mostCurrent.utilModule._handleexception(buA, "DB.BeginTransaction", mostCurrent.utilModule._exception_critical);
         }
         return "";
     }
@@ -181,7 +181,7 @@ public class db {
             }
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "DB.Close", mostCurrent.utilModule._exception_critical);
+            mostCurrent.utilModule._handleexception(buA, "DB.Close", mostCurrent.utilModule._exception_critical);
         }
         return "";
     }
@@ -209,7 +209,7 @@ public class db {
      */
     public static String deleteDatabaseFile(BA buA) throws Exception {
         close(buA);
-        Common.File.Delete(mostCurrent.sharedVar.folderPath, databaseName);
+        Common.File.Delete(mostCurrent.sharedVar._folderpath, databaseName);
         return "";
     }
 
@@ -282,7 +282,7 @@ public class db {
             sqlConnection.EndTransaction();
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "DB.EndTransactionSuccessfully", mostCurrent.utilModule._exception_critical);
+            mostCurrent.utilModule._handleexception(buA, "DB.EndTransactionSuccessfully", mostCurrent.utilModule._exception_critical);
         }
         return "";
     }
@@ -303,7 +303,7 @@ public class db {
             }
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "DB.ExecNonQuery " + query, mostCurrent.utilModule._exception_critical);
+            mostCurrent.utilModule._handleexception(buA, "DB.ExecNonQuery " + query, mostCurrent.utilModule._exception_critical);
         }
         return stateTableRet;
     }
@@ -328,7 +328,7 @@ public class db {
             if (msg.contains("no such column")) {
                 severity = mostCurrent.utilModule._exception_recoverable;
             }
-            mostCurrent.utilModule.reportException(buA, "DB.ExecQuery " + query, severity);
+            mostCurrent.utilModule._handleexception(buA, "DB.ExecQuery " + query, severity);
         }
         return stateTableRet;
     }
@@ -350,7 +350,7 @@ public class db {
             }
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "ExecQuerySingleResult query:" + query + " exception:", mostCurrent.utilModule._exception_recoverable);
+            mostCurrent.utilModule._handleexception(buA, "ExecQuerySingleResult query:" + query + " exception:", mostCurrent.utilModule._exception_recoverable);
         }
         return stateTableRet;
     }
@@ -379,8 +379,8 @@ public class db {
                     BA.NumberToString(timeBeg) + " and TIMESTAMP<=" + BA.NumberToString(timeEnd));
             n = cursor.getRowCount();
             if (n > 0) {
-                Common.File.MakeDir(mostCurrent.sharedVar.folderPath, mostCurrent.sharedVar.settingsFileName);
-                out.Initialize(Common.File.OpenOutput(mostCurrent.sharedVar.folderPath + mostCurrent.sharedVar.settingsFileName, mostCurrent.utilModule.fileLabel(buA, fileName, timeBeg), false).getObject());
+                Common.File.MakeDir(mostCurrent.sharedVar._folderpath, mostCurrent.sharedVar._settingsfilename);
+                out.Initialize(Common.File.OpenOutput(mostCurrent.sharedVar._folderpath + mostCurrent.sharedVar._settingsfilename, mostCurrent.utilModule._buildtxtfilename(buA, fileName, timeBeg), false).getObject());
                 Common.DateTime.setDateFormat("yyyy/MM/dd");
                 Common.DateTime.setTimeFormat("");
 
@@ -422,7 +422,7 @@ public class db {
                     }
                     line.Append("\n");
                     out.Write(BA.ObjectToString(line));
-                    mostCurrent.utilModule.doEvents(buA, row);
+                    mostCurrent.utilModule._doeventsevery(buA, row);
                 }
                 out.Close();
             } else {
@@ -431,7 +431,7 @@ public class db {
             cursor.Close();
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "DB.ExportDataFromTimeRange", mostCurrent.utilModule._exception_critical);
+            mostCurrent.utilModule._handleexception(buA, "DB.ExportDataFromTimeRange", mostCurrent.utilModule._exception_critical);
         }
         Common.DateTime.setTimeFormat(oldTimeFormat);
         Common.DateTime.setDateFormat(oldDateFormat);
@@ -464,8 +464,8 @@ public class db {
                     BA.NumberToString(timeBeg) + " and TIMESTAMP<=" + BA.NumberToString(timeEnd));
             rmax = cursor.getRowCount();
             if (rmax > 0) {
-                Common.File.MakeDir(mostCurrent.sharedVar.folderPath, mostCurrent.sharedVar.settingsFileName);
-                out.Initialize(Common.File.OpenOutput(mostCurrent.sharedVar.folderPath + mostCurrent.sharedVar.settingsFileName, mostCurrent.utilModule.fileLabel(buA, fileName, timeBeg), false).getObject());
+                Common.File.MakeDir(mostCurrent.sharedVar._folderpath, mostCurrent.sharedVar._settingsfilename);
+                out.Initialize(Common.File.OpenOutput(mostCurrent.sharedVar._folderpath + mostCurrent.sharedVar._settingsfilename, mostCurrent.utilModule._buildtxtfilename(buA, fileName, timeBeg), false).getObject());
                 Common.DateTime.setDateFormat("yyyy/MM/dd");
                 Common.DateTime.setTimeFormat("");
                 line.Initialize();
@@ -519,7 +519,7 @@ public class db {
                     }
                     line.Append("\n");
                     out.Write(BA.ObjectToString(line));
-                    mostCurrent.utilModule.doEvents(buA, n);
+                    mostCurrent.utilModule._doeventsevery(buA, n);
                 }
                 out.Close();
             } else {
@@ -528,7 +528,7 @@ public class db {
             cursor.Close();
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "DB.ExportHVCheckDataFromTimeRange", mostCurrent.utilModule._exception_critical);
+            mostCurrent.utilModule._handleexception(buA, "DB.ExportHVCheckDataFromTimeRange", mostCurrent.utilModule._exception_critical);
         }
         Common.DateTime.setTimeFormat(oldTimeFormat);
         Common.DateTime.setDateFormat(oldDateFormat);
@@ -554,7 +554,7 @@ public class db {
             stateTableRet = c.GetDouble(name);
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "GetDouble: name " + name + " error:", mostCurrent.utilModule._exception_recoverable);
+            mostCurrent.utilModule._handleexception(buA, "GetDouble: name " + name + " error:", mostCurrent.utilModule._exception_recoverable);
             stateTableRet = 0;
         }
         return stateTableRet;
@@ -570,7 +570,7 @@ public class db {
             stateTableRet = c.GetDouble2(index);
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "GetDouble2: index " + BA.NumberToString(index) + " error:", mostCurrent.utilModule._exception_recoverable);
+            mostCurrent.utilModule._handleexception(buA, "GetDouble2: index " + BA.NumberToString(index) + " error:", mostCurrent.utilModule._exception_recoverable);
             stateTableRet = 0;
         }
         return stateTableRet;
@@ -586,7 +586,7 @@ public class db {
             stateTableRet = c.GetInt(name);
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "GetInt: name " + name + " error:", mostCurrent.utilModule._exception_recoverable);
+            mostCurrent.utilModule._handleexception(buA, "GetInt: name " + name + " error:", mostCurrent.utilModule._exception_recoverable);
             stateTableRet = 0;
         }
         return stateTableRet;
@@ -602,7 +602,7 @@ public class db {
             stateTableRet = c.GetInt2(index);
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "GetInt2: index " + BA.NumberToString(index) + " error:", mostCurrent.utilModule._exception_recoverable);
+            mostCurrent.utilModule._handleexception(buA, "GetInt2: index " + BA.NumberToString(index) + " error:", mostCurrent.utilModule._exception_recoverable);
             stateTableRet = 0;
         }
         return stateTableRet;
@@ -618,7 +618,7 @@ public class db {
             stateTableRet = c.GetLong(name);
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "GetLong: name " + name + " error:", mostCurrent.utilModule._exception_recoverable);
+            mostCurrent.utilModule._handleexception(buA, "GetLong: name " + name + " error:", mostCurrent.utilModule._exception_recoverable);
             stateTableRet = 0;
         }
         return stateTableRet;
@@ -634,7 +634,7 @@ public class db {
             stateTableRet = c.GetLong2(index);
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "GetLong2: index " + BA.NumberToString(index) + " error:", mostCurrent.utilModule._exception_recoverable);
+            mostCurrent.utilModule._handleexception(buA, "GetLong2: index " + BA.NumberToString(index) + " error:", mostCurrent.utilModule._exception_recoverable);
             stateTableRet = 0;
         }
         return stateTableRet;
@@ -659,7 +659,7 @@ public class db {
             stateTableRet = c.GetString(name);
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "GetString: name " + name + " error:", mostCurrent.utilModule._exception_recoverable);
+            mostCurrent.utilModule._handleexception(buA, "GetString: name " + name + " error:", mostCurrent.utilModule._exception_recoverable);
             stateTableRet = "";
         }
         return stateTableRet;
@@ -675,7 +675,7 @@ public class db {
             stateTableRet = c.GetString2(index);
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "GetString2: index " + BA.NumberToString(index) + " error:", mostCurrent.utilModule._exception_recoverable);
+            mostCurrent.utilModule._handleexception(buA, "GetString2: index " + BA.NumberToString(index) + " error:", mostCurrent.utilModule._exception_recoverable);
             stateTableRet = "";
         }
         return stateTableRet;
@@ -708,15 +708,15 @@ public class db {
         boolean stateTableRet = false;
 
         try {
-            logMessage(buA, "Opening at " + mostCurrent.sharedVar.folderPath + "/" + databaseName);
-            db.sqlConnection.Initialize(mostCurrent.sharedVar.folderPath, databaseName, true);
+            logMessage(buA, "Opening at " + mostCurrent.sharedVar._folderpath + "/" + databaseName);
+            db.sqlConnection.Initialize(mostCurrent.sharedVar._folderpath, databaseName, true);
             stateTableRet = db.sqlConnection.IsInitialized();
             if (stateTableRet == false) {
                 logMessage(buA, "Can't open database");
             }
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "DB.Open", mostCurrent.utilModule._exception_critical);
+            mostCurrent.utilModule._handleexception(buA, "DB.Open", mostCurrent.utilModule._exception_critical);
         }
         return stateTableRet;
     }
@@ -741,7 +741,7 @@ public class db {
         String stateTableRet = "";
 
         stateTableRet = querySingleResult(buA, "select " + name + " from " + versionTable);
-        mostCurrent.loggerModule.log(buA, "<< " + name + ": " + stateTableRet);
+        mostCurrent.loggerModule._logmessage(buA, "<< " + name + ": " + stateTableRet);
         return stateTableRet;
     }
 
@@ -824,7 +824,7 @@ public class db {
                         beg = timestamp; // new trip start
                     }
                     lastDist = (long) dist;
-                    mostCurrent.utilModule.doEvents(buA, row);
+                    mostCurrent.utilModule._doeventsevery(buA, row);
                     lastTimestamp = timestamp;
                 }
                 c.Close();
@@ -873,10 +873,10 @@ public class db {
         long stateTableRet = 0;
 
         try {
-            stateTableRet = Common.File.Size(mostCurrent.sharedVar.folderPath, databaseName);
+            stateTableRet = Common.File.Size(mostCurrent.sharedVar._folderpath, databaseName);
         } catch (Exception err) {
             (buA.processBA == null ? buA : buA.processBA).setLastException(err);
-            mostCurrent.utilModule.reportException(buA, "DB.Size", mostCurrent.utilModule._exception_critical);
+            mostCurrent.utilModule._handleexception(buA, "DB.Size", mostCurrent.utilModule._exception_critical);
             stateTableRet = 0;
         }
         return stateTableRet;
@@ -956,7 +956,7 @@ public class db {
                                 end = 0;
                                 beg = timestamp; // new trip start
                             }
-                            mostCurrent.utilModule.doEvents(buA, row);
+                            mostCurrent.utilModule._doeventsevery(buA, row);
                             lastTimestamp = timestamp;
                         }
                     }
@@ -973,7 +973,7 @@ public class db {
     }
 
     public static String logMessage(BA buA, String text) throws Exception {
-        mostCurrent.loggerModule.log(buA, "" + text);
+        mostCurrent.loggerModule._logmessage(buA, "" + text);
         return "";
     }
 

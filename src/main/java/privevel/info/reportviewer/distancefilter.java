@@ -102,7 +102,7 @@ if (_d_alr==0) {
 _dist = (double) (_dist+(_d_g-_lastdist));
  };
 };
-mostCurrent._util._advance(_ba,_ii);
+mostCurrent._util._doeventsevery(_ba,_ii);
 // This is updated for every row, including rows skipped by the filter, so a skipped step is never
 // added later.
 _lastdist = _d_g;

@@ -180,7 +180,7 @@ public class fueltrim {
             }
             averageArray.add(intByIndex, doubleByIndex2);
             util util = mostCurrent.util;
-            util.addRow(ba, i);
+            util._doeventsevery(ba, i);
         }
         queryCursor.Close();
         return "";

@@ -105,7 +105,7 @@ _count = (int) (_count+1);
        catch (Exception e) {
 			// The error is logged instead of rethrown, and the caller still gets an empty string.
 			ba.setLastException(e);
-util.LogError(getActivityBA(),"HistoryBuffer.AddHistoryValue",util._exception_critical);
+util._handleexception(getActivityBA(),"HistoryBuffer.AddHistoryValue",util._exception_critical);
  };
 return "";
 }
@@ -139,7 +139,7 @@ return __c.False;};
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-util.LogError(getActivityBA(),"HistoryBuffer.CheckEqualKey",util._exception_critical);
+util._handleexception(getActivityBA(),"HistoryBuffer.CheckEqualKey",util._exception_critical);
  };
 return __c.True;
 }
@@ -175,7 +175,7 @@ _retval = _doublevalues[_index];
        catch (Exception e) {
 			// The error is logged instead of rethrown, and the caller gets 0.
 			ba.setLastException(e);
-util.LogError(getActivityBA(),"HistoryBuffer.GetPreviousValue",util._exception_critical);
+util._handleexception(getActivityBA(),"HistoryBuffer.GetPreviousValue",util._exception_critical);
  };
 return _retval;
 }

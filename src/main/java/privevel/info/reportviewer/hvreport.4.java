@@ -44,7 +44,7 @@ public class hvreport {
 		html.addRow(ba, new String[]{"End time",
 				DateTime.Date(hvdata.endTime) + " " + DateTime.Time(hvdata.endTime)});
 		html.addRow(ba, new String[]{"Duration",
-				util.formatDuration(ba, (long) ((hvdata.endTime - hvdata.startTime) / 1000.0))});
+				util._formatseconds(ba, (long) ((hvdata.endTime - hvdata.startTime) / 1000.0))});
 		html.endTable(ba);
 
 		drawBatteryChart(ba);

@@ -97,7 +97,7 @@ public class hvreport
                         varsCapacity = (varsAmpHrs / varsSocDrop) * 100.0;
                 }
                 util u = mostCurrent.utilHelper;
-                util.updateProgress(ba, loopIndex);
+                util._doeventsevery(ba, loopIndex);
                 lastTimestamp = timestamp;
                 loopIndex = loopIndex + 1;
             }
@@ -171,7 +171,7 @@ public class hvreport
                     varsCapacity = (varsAmpHrs / varsSocDrop) * 100.0;
             }
             util u = mostCurrent.utilHelper;
-            util.updateProgress(ba, loopIndex);
+            util._doeventsevery(ba, loopIndex);
             lastTimestamp = timestamp;
             loopIndex = loopIndex + 1;
         }

@@ -120,7 +120,7 @@ _value = _sum/(double)_hvmonitor.cellCount;
 }
 ;
 mostCurrent._chart.addPoint(ba,_ts,_value);
-mostCurrent._util._reportprogress(ba,_j);
+mostCurrent._util._doeventsevery(ba,_j);
  }
 };
 mostCurrent._chart.finish(ba);

@@ -77,13 +77,13 @@ public class initcode {
 				firstRun = anywheresoftware.b4a.keywords.Common.True;
 				logMessage(ba,"running first time");
 				Common.File.MakeDir(Common.File.getDirRootExternal(),mostCurrent.sharedVar._foldername);
-				mostCurrent.db._opendatabase	(ba);
+				mostCurrent.db.openDatabase	(ba);
 				mostCurrent.colorTools._initialize	(ba);
 			};
 		} 
        catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
-			mostCurrent.util.reportError	(ba,"InitCode.Initialize",mostCurrent.util._exception_critical);
+			mostCurrent.util._handleexception	(ba,"InitCode.Initialize",mostCurrent.util._exception_critical);
 		};
 		// Always returns an empty string, even after a caught exception, so callers never see a
 		// setup failure.
@@ -96,7 +96,7 @@ public class initcode {
 	}
 	public static String logMessage(BA ba,String message) throws Exception {
 		// Every message gets the "INITCODE: " prefix.
-		mostCurrent.logger.logMessage	(ba,"INITCODE: "+message);
+		mostCurrent.logger._logmessage	(ba,"INITCODE: "+message);
 		return "";
 	}
 }

@@ -153,7 +153,7 @@ _y1 = _y2;
        catch (Exception e) {
 			ba.setLastException(e);
 // Any failure is logged as critical, and the method falls through to return _result.
-_util.LogError(getActivityBA(),"InterpolationTable.GetValue "+BA.NumberToString(_x),_util._exception_critical);
+_util._handleexception(getActivityBA(),"InterpolationTable.GetValue "+BA.NumberToString(_x),_util._exception_critical);
  };
 return _result;
 }
@@ -185,7 +185,7 @@ _entries[_position].Y /*double*/  = _y;
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-_util.LogError(getActivityBA(),"InterpolationTable.SetValue ",_util._exception_recoverable);
+_util._handleexception(getActivityBA(),"InterpolationTable.SetValue ",_util._exception_recoverable);
  };
 return "";
 }

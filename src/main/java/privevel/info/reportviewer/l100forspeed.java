@@ -121,10 +121,10 @@ _l100 = mostCurrent._reporttools._tofuelconsumptionunit(ba,_l100);
 if (_l100>_maxy) { 
 _maxy = (int) (_l100);};
  };
-mostCurrent._util._updateprogress(ba,_i);
+mostCurrent._util._doeventsevery(ba,_i);
  }
 };
-if (mostCurrent._reportersettings._checkreportoption(ba,mostCurrent._reportersettings._opt_usemiles)) { 
+if (mostCurrent._reportersettings.checkReportOption(ba,mostCurrent._reportersettings._opt_usemiles)) { 
 // With miles the converted 25 is a floor before _roundtoten. Otherwise it caps the top.
 _maxy = (int) (anywheresoftware.b4a.keywords.Common.Max(mostCurrent._reporttools._tofuelconsumptionunit(ba,25),anywheresoftware.b4a.keywords.Common.Floor(_maxy+1)));
 _maxy = mostCurrent._reporttools._roundtoten(ba,_maxy);
@@ -143,7 +143,7 @@ mostCurrent._svgchart._tickcount = (int) (anywheresoftware.b4a.keywords.Common.F
 mostCurrent._svgchart._tickspacing = (int) (4);
  };
 mostCurrent._svgchart._drawaxes(ba,0,_maxspeed,0,_maxy,0,0);
-if (mostCurrent._reportersettings._checkreportoption(ba,mostCurrent._reportersettings._opt_usemiles)) { 
+if (mostCurrent._reportersettings.checkReportOption(ba,mostCurrent._reportersettings._opt_usemiles)) { 
 mostCurrent._svgchart._addlegend(ba);
  };
 mostCurrent._svgchart._drawgrid(ba);
@@ -178,7 +178,7 @@ mostCurrent._polyline._addpoint(ba,_i,_l100+_l100dev);
 mostCurrent._polyline._draw(ba);
 mostCurrent._svgchart._plotpoint(ba,_i,_l100,_xbars,(int) (1),(int) (10000000));
  };
-mostCurrent._util._updateprogress(ba,_i);
+mostCurrent._util._doeventsevery(ba,_i);
  }
 };
 mostCurrent._svgchart._render(ba);
@@ -243,7 +243,7 @@ if (_speed>=0 && _speed<_bins.length) {
 _bins[_speed].addValue(_l100);
 _isempty = anywheresoftware.b4a.keywords.Common.True;
  };
-mostCurrent._util._updateprogress(ba,_i);
+mostCurrent._util._doeventsevery(ba,_i);
  }
 };
 _c.Close();

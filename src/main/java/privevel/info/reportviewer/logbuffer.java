@@ -128,7 +128,7 @@ if (true) return __c.True;
 			// True.
 			ba.setLastException(e7);
  //BA.debugLineNum = 51;BA.debugLine="util.LogError(Me, \"LogBuffer.AddLine\", util.excep";
-_util._logerror /*String*/ (getActivityBA(),"LogBuffer.AddLine",_util._exception_critical /*String*/ );
+_util._handleexception /*String*/ (getActivityBA(),"LogBuffer.AddLine",_util._exception_critical /*String*/ );
  };
  //BA.debugLineNum = 53;BA.debugLine="End Sub";
 return true;

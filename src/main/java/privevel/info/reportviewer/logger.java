@@ -125,7 +125,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(_folder,_entry.Name);
  } 
        catch (Exception e17) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e17);
-mostCurrent._util._logexception(_ba,"CleanupLogs: ",mostCurrent._util._exception_recoverable);
+mostCurrent._util._handleexception(_ba,"CleanupLogs: ",mostCurrent._util._exception_recoverable);
  };
 return "";
 }
@@ -157,7 +157,7 @@ _debugwriter.Flush();};
  } 
        catch (Exception e5) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e5);
-mostCurrent._util._logexception(_ba,"FlushLog: ",mostCurrent._util._exception_recoverable);
+mostCurrent._util._handleexception(_ba,"FlushLog: ",mostCurrent._util._exception_recoverable);
  };
 return "";
 }
@@ -198,7 +198,7 @@ _files.SortType("Time",anywheresoftware.b4a.keywords.Common.False);
  } 
        catch (Exception e13) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e13);
-mostCurrent._util._logexception(_ba,"ListLogFilesByDate: ",mostCurrent._util._exception_recoverable);
+mostCurrent._util._handleexception(_ba,"ListLogFilesByDate: ",mostCurrent._util._exception_recoverable);
  };
 return _files;
 }
@@ -229,7 +229,7 @@ _folder = "";
 _filename = "";
 _folder = _getlogfolder(_ba);
 _lastlogtime = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
-_filename = mostCurrent._util._fformatfilename(_ba,"debug",_logfilename);
+_filename = mostCurrent._util._buildfilename(_ba,"debug",0,_logfilename);
 anywheresoftware.b4a.keywords.Common.LogImpl("","Opening debug log at "+_folder+"/"+_filename,0);
 _debugwriter.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_folder,_filename,anywheresoftware.b4a.keywords.Common.True).getObject()));
 _debugopen = anywheresoftware.b4a.keywords.Common.True;
@@ -251,7 +251,7 @@ _folder = _getlogfolder(_ba);
 if (_xor && anywheresoftware.b4a.keywords.Common.Not(_logtoobd)) { 
 _obdfilename = _fileprefix;
 _obdbytes = _obdfilename.getBytes("UTF8");
-_obdwriter.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_folder,mostCurrent._util._fformatfilename(_ba,"",_logfilename),anywheresoftware.b4a.keywords.Common.True).getObject()));
+_obdwriter.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_folder,mostCurrent._util._buildfilename(_ba,"",0,_logfilename),anywheresoftware.b4a.keywords.Common.True).getObject()));
 _logtoobd = anywheresoftware.b4a.keywords.Common.True;
 _obdopen = anywheresoftware.b4a.keywords.Common.True;
 _logmessage(_ba,BA.ObjectToString((_obdfilename.length()==0 ? "OBD Log opened"+" (clear text)" : "OBD Log opened")));
@@ -259,7 +259,7 @@ _logmessage(_ba,BA.ObjectToString((_obdfilename.length()==0 ? "OBD Log opened"+"
  } 
        catch (Exception e12) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e12);
-mostCurrent._util._logexception(_ba,"OpenLog: ",mostCurrent._util._exception_recoverable);
+mostCurrent._util._handleexception(_ba,"OpenLog: ",mostCurrent._util._exception_recoverable);
  };
 return "";
 }
@@ -284,15 +284,15 @@ _logmessage(_ba,"PHONE: Locale      : "+_language);
 _logmessage(_ba,"PHONE: Airplane    : "+BA.ObjectToString(_p.IsAirplaneModeOn()));
 _logmessage(_ba,""+_p.GetSettings("wifi_on"));
 _logmessage(_ba,"PHONE: Bluetooth   : "+_p.GetSettings("bluetooth_on"));
-_logmessage(_ba,"PHONE: Uptime      : "+mostCurrent._util._fduration(_ba,(long) (_now/(double)1000)));
+_logmessage(_ba,"PHONE: Uptime      : "+mostCurrent._util._formatseconds(_ba,(long) (_now/(double)1000)));
  };
-_logmessage(_ba,"PHONE: Free storage: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._util._getfreestorage(_ba),(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True));
-_logmessage(_ba,"PHONE: Free RAM    : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._util._getfreeram(_ba),(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True));
+_logmessage(_ba,"PHONE: Free storage: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._util._freespace(_ba),(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True));
+_logmessage(_ba,"PHONE: Free RAM    : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._util._totalmemory(_ba),(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True));
 return "";
 }
 public static String  _process_globals() throws Exception{
 _logfolder = "";
-_logfilename = main.vvv13(new byte[]{}, 164837);
+_logfilename = main.xorWithAppKey(new byte[]{}, 164837);
 _maxlogfiles = (int) (100);
 _debugwriter = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 _debugopen = anywheresoftware.b4a.keywords.Common.False;
@@ -312,10 +312,10 @@ anywheresoftware.b4a.keywords.Common.LogImpl("",_msg,0);
 if (_debugwriter.IsInitialized()) { 
 _debugwriter.WriteLine(_timestamped(_ba,_msg));
 // messages buffered before the debug log was opened are written out now
-if (_logbuffer._size()>0) { 
+if (_logbuffer._getcount()>0) { 
 _debugwriter.WriteLine(_timestamped(_ba,"Flushing previous messages"));
-while (_logbuffer._size()>0) {
-_debugwriter.WriteLine(_logbuffer._dequeue());
+while (_logbuffer._getcount()>0) {
+_debugwriter.WriteLine(_logbuffer._takeline());
  }
 ;
 _debugwriter.WriteLine(_timestamped(_ba,"End of buffered messages"));
@@ -324,7 +324,7 @@ _debugwriter.WriteLine(_timestamped(_ba,"End of buffered messages"));
 if (anywheresoftware.b4a.keywords.Common.Not(_logbuffer.IsInitialized())) { 
 _logbuffer._initialize(_ba.processBA == null ? _ba : _ba.processBA,(int) (1000));
  };
-_logbuffer._enqueue(_timestamped(_ba,_msg));
+_logbuffer._addline(_timestamped(_ba,_msg));
  };
 return "";
 }

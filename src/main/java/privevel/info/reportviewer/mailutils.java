@@ -74,7 +74,7 @@ try {
 if (!_sourcedir.equals("") && !_sharedir.equals("") && !_filename.equals("")) { 
 Common.File.Copy(_sourcedir,_filename,_sharedir,_filename);
  };
-mostCurrent._loggermodule._loginfo(_ba,"Sending email with filename "+_filename);
+mostCurrent._loggermodule._logmessage(_ba,"Sending email with filename "+_filename);
 IntentWrapper _chooser = new anywheresoftware.b4a.objects.IntentWrapper();
 _chooser.Initialize("android.intent.action.SEND","");
 _chooser.SetType("text/plain");
@@ -96,7 +96,7 @@ Common.StartActivity((_ba.processBA == null ? _ba : _ba.processBA),(Object)(_cho
  } 
        catch (Exception e46) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e46);
-mostCurrent._util._log_stack_trace(_ba,"SendEmail",mostCurrent._util._exception_recoverable);
+mostCurrent._util._handleexception(_ba,"SendEmail",mostCurrent._util._exception_recoverable);
  };
 return "";
 }
@@ -122,7 +122,7 @@ Common.File.Delete(_shareddir,_filename);
  } 
        catch (Exception e9) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e9);
-mostCurrent._util._log_stack_trace(_ba,"CleanupShared",mostCurrent._util._exception_recoverable);
+mostCurrent._util._handleexception(_ba,"CleanupShared",mostCurrent._util._exception_recoverable);
  };
 return "";
 }
@@ -153,18 +153,18 @@ _chooser.SetType("image/png");
 _chooser.PutExtra("android.intent.extra.STREAM",_getfileuri(_ba,_sharedir,_filename));
 // only launching the chooser is guarded; copy errors propagate to the caller
 try { 
-_chooser.WrapAsIntentChooser(mostCurrent._starter._talangs._get("ta_gallery_share_chooser"));
+_chooser.WrapAsIntentChooser(mostCurrent._starter._localizator._getstring("ta_gallery_share_chooser"));
 Common.StartActivity((_ba.processBA == null ? _ba : _ba.processBA),(Object)(_chooser.getObject()));
  } 
        catch (Exception e16) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e16);
-mostCurrent._util._toast(_ba,mostCurrent._starter._talangs._get("ta_toast_share_intent_error"),mostCurrent._util._toast_err);
-mostCurrent._util._log_stack_trace(_ba,"ShareFile",mostCurrent._util._exception_recoverable);
+mostCurrent._util._showtoast(_ba,mostCurrent._starter._localizator._getstring("ta_toast_share_intent_error"),mostCurrent._util._toast_err);
+mostCurrent._util._handleexception(_ba,"ShareFile",mostCurrent._util._exception_recoverable);
  };
 return "";
 }
 public static String  _logshare(BA _ba,String _msg) throws Exception{
-mostCurrent._loggermodule._loginfo(_ba,"SHARE: "+_msg);
+mostCurrent._loggermodule._logmessage(_ba,"SHARE: "+_msg);
 return "";
 }
 }

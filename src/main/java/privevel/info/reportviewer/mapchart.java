@@ -99,7 +99,7 @@ mostCurrent._htmlmodule._writeline(_ba,"var "+Common.SmartStringFormatter("",_pe
 mostCurrent._htmlmodule._writeline(_ba,"var "+Common.SmartStringFormatter("",_pendingtext)+"points = [");
 // The stored setting is matched as text against the values set in _process_globals. Any other
 // value falls to step 0, which writes every point; step 3 keeps every third marker call.
-switch (BA.switchObjectToInt(mostCurrent._reportersettings._getsettingtext(_ba,mostCurrent._reportersettings._opt_mapresolution),BA.NumberToString(_mapres_high),BA.NumberToString(_mapres_med),BA.NumberToString(_mapres_low))) {
+switch (BA.switchObjectToInt(mostCurrent._reportersettings.getSettingText(_ba,mostCurrent._reportersettings._opt_mapresolution),BA.NumberToString(_mapres_high),BA.NumberToString(_mapres_med),BA.NumberToString(_mapres_low))) {
 case 0: {
 _samplestep = 0;
  break; }
@@ -126,13 +126,13 @@ _gmap_width = 640;
 // chart gives 480.
 _gmap_height = (int) (Common.Floor(_gmap_width*((double) mostCurrent._svgchart._chart_height/mostCurrent._svgchart._chart_width)));
 // Rows with a zero latitude or longitude are left out of each extreme.
-double _ymin = mostCurrent._database._parsedoubleorzero(_ba,mostCurrent._database._queryscalargpsdata(_ba,mostCurrent._reporttools._buildtripsquery(_ba,"min(GPS_LAT)")+" and GPS_LAT<>0"));
-double _ymax = mostCurrent._database._parsedoubleorzero(_ba,mostCurrent._database._queryscalargpsdata(_ba,mostCurrent._reporttools._buildtripsquery(_ba,"max(GPS_LAT)")+" and GPS_LAT<>0"));
-double _xmin = mostCurrent._database._parsedoubleorzero(_ba,mostCurrent._database._queryscalargpsdata(_ba,mostCurrent._reporttools._buildtripsquery(_ba,"min(GPS_LON)")+" and GPS_LON<>0"));
-double _xmax = mostCurrent._database._parsedoubleorzero(_ba,mostCurrent._database._queryscalargpsdata(_ba,mostCurrent._reporttools._buildtripsquery(_ba,"max(GPS_LON)")+" and GPS_LON<>0"));
-_minpoint._initialize(_ba.processBA == null ? _ba : _ba.processBA,_ymin,_xmin);
-_maxpoint._initialize(_ba.processBA == null ? _ba : _ba.processBA,_ymax,_xmax);
-_centerpoint._initialize(_ba.processBA == null ? _ba : _ba.processBA,(_ymax+_ymin)/2.0,(_xmax+_xmin)/2.0);
+double _ymin = mostCurrent._database.parseDoubleOrZero(_ba,mostCurrent._database.querySingleResult(_ba,mostCurrent._reporttools._buildtripsquery(_ba,"min(GPS_LAT)")+" and GPS_LAT<>0"));
+double _ymax = mostCurrent._database.parseDoubleOrZero(_ba,mostCurrent._database.querySingleResult(_ba,mostCurrent._reporttools._buildtripsquery(_ba,"max(GPS_LAT)")+" and GPS_LAT<>0"));
+double _xmin = mostCurrent._database.parseDoubleOrZero(_ba,mostCurrent._database.querySingleResult(_ba,mostCurrent._reporttools._buildtripsquery(_ba,"min(GPS_LON)")+" and GPS_LON<>0"));
+double _xmax = mostCurrent._database.parseDoubleOrZero(_ba,mostCurrent._database.querySingleResult(_ba,mostCurrent._reporttools._buildtripsquery(_ba,"max(GPS_LON)")+" and GPS_LON<>0"));
+_minpoint._initialize(_ba.processBA == null ? _ba : _ba.processBA,_xmin,_ymin);
+_maxpoint._initialize(_ba.processBA == null ? _ba : _ba.processBA,_xmax,_ymax);
+_centerpoint._initialize(_ba.processBA == null ? _ba : _ba.processBA,(_xmax+_xmin)/2.0,(_ymax+_ymin)/2.0);
 _latspan = Common.Abs(_ymax-_ymin);
 _lonspan = Common.Abs(_xmax-_xmin);
 double _ratio = (double) mostCurrent._svgchart._chart_width/mostCurrent._svgchart._chart_height;
@@ -148,8 +148,8 @@ if (_sideratio<_ratio) {
 _lonspan = _latspan*_ratio;}
 if (_sideratio>_ratio) {
 _latspan = _lonspan/_ratio;}
-_minpoint._initialize(_ba.processBA == null ? _ba : _ba.processBA,_centerpoint._latitude-_latspan/2.0,_centerpoint._longitude-_lonspan/2.0);
-_maxpoint._initialize(_ba.processBA == null ? _ba : _ba.processBA,_centerpoint._latitude+_latspan/2.0,_centerpoint._longitude+_lonspan/2.0);
+_minpoint._initialize(_ba.processBA == null ? _ba : _ba.processBA,_centerpoint._x-_lonspan/2.0,_centerpoint._y-_latspan/2.0);
+_maxpoint._initialize(_ba.processBA == null ? _ba : _ba.processBA,_centerpoint._x+_lonspan/2.0,_centerpoint._y+_latspan/2.0);
 // The corners cross over here: _mercatormax takes the padded low-latitude, low-longitude corner
 // and _mercatormin the high one. The fitBounds calls and _addlayer read them in that order, so
 // swapping them here alone changes the axis ranges given to the SVG series.
@@ -163,21 +163,21 @@ return _latspan!=0.0 && _lonspan!=0.0;
 
 public static String _writemaptail(BA _ba) throws Exception{
 _closemapscript(_ba);
-if (BA.ObjectToBoolean(mostCurrent._reportersettings._getsettingtext(_ba,mostCurrent._reportersettings._opt_useosm))) {
+if (BA.ObjectToBoolean(mostCurrent._reportersettings.getSettingText(_ba,mostCurrent._reportersettings._opt_useosm))) {
 mostCurrent._htmlmodule._writeline(_ba,"<br");
  }else {
 mostCurrent._svgchart._beginchart(_ba);
-mostCurrent._svgchart._renderchart(_ba,_legendcolors);
+mostCurrent._svgchart._addlegend(_ba,_legendcolors);
  }
 return "";
 }
 
 public static String _closemapscript(BA _ba) throws Exception{
-if (BA.ObjectToBoolean(mostCurrent._reportersettings._getsettingtext(_ba,mostCurrent._reportersettings._opt_useosm))) {
+if (BA.ObjectToBoolean(mostCurrent._reportersettings.getSettingText(_ba,mostCurrent._reportersettings._opt_useosm))) {
 mostCurrent._htmlmodule._writeline(_ba,"</script>");
  }else {
 mostCurrent._svgchart._endchart(_ba);
-mostCurrent._svgchart._finishchart(_ba);
+mostCurrent._svgchart._clearchart(_ba);
  }
 return "";
 }
@@ -200,19 +200,19 @@ _mercatormin._initialize(_ba.processBA == null ? _ba : _ba.processBA,0.0,0.0);
 _mercatormax._initialize(_ba.processBA == null ? _ba : _ba.processBA,0.0,0.0);
 // walks down from the closest zoom until the map tile covers the lower bound
 for (_mapzoom = 15; _mapzoom >= 5; _mapzoom--) {
-_mercatormin = mostCurrent._mercator._getmintilecorner(_ba,_centerpoint,_mapzoom,_gmap_width,_gmap_height);
-_mercatormax = mostCurrent._mercator._getmaxtilecorner(_ba,_centerpoint,_mapzoom,_gmap_width,_gmap_height);
-if (_minpoint._latitude>_mercatormax._latitude && _minpoint._longitude>_mercatormax._longitude) {
+_mercatormin = mostCurrent._mercator._getmapmincorner(_ba,_centerpoint,_mapzoom,_gmap_width,_gmap_height);
+_mercatormax = mostCurrent._mercator._getmapmaxcorner(_ba,_centerpoint,_mapzoom,_gmap_width,_gmap_height);
+if (_minpoint._y>_mercatormax._y && _minpoint._x>_mercatormax._x) {
 break;
  }
 }
 // If no zoom from 15 down to 5 passes the test, the loop exits with _mapzoom at 4. The URL then
 // asks for zoom 4, while the tile corners and spans below are still the ones computed for zoom 5.
-_staticmapurl = "http://maps.google.com/maps/api/staticmap?center="+Common.SmartStringFormatter("",_centerpoint._latitudetext())+","+Common.SmartStringFormatter("",_centerpoint._longitudetext())+"&size="+Common.SmartStringFormatter("",_gmap_width)+"x"+Common.SmartStringFormatter("",_gmap_height)+"&zoom="+Common.SmartStringFormatter("",_mapzoom)+"&scale=2";
+_staticmapurl = "http://maps.google.com/maps/api/staticmap?center="+Common.SmartStringFormatter("",_centerpoint._formaty())+","+Common.SmartStringFormatter("",_centerpoint._formatx())+"&size="+Common.SmartStringFormatter("",_gmap_width)+"x"+Common.SmartStringFormatter("",_gmap_height)+"&zoom="+Common.SmartStringFormatter("",_mapzoom)+"&scale=2";
 // The spans are replaced by the tile extents so the chart axes match the static image rather than
 // the padded GPS box.
-_latspan = Common.Abs(_mercatormin._latitude-_mercatormax._latitude);
-_lonspan = Common.Abs(_mercatormin._longitude-_mercatormax._longitude);
+_latspan = Common.Abs(_mercatormin._y-_mercatormax._y);
+_lonspan = Common.Abs(_mercatormin._x-_mercatormax._x);
 return "";
 }
 
@@ -298,12 +298,12 @@ this.state = 4;
 this.catchState = 90;
 // The option is turned on before any helper reads it, so every helper called below emits Leaflet
 // script rather than SVG.
-mostCurrent._reportersettings._setoption(_ba,mostCurrent._reportersettings._opt_useosm,true);
+mostCurrent._reportersettings.setOption(_ba,mostCurrent._reportersettings._opt_useosm,true);
 mostCurrent._carreport._readtripdata(_ba);
 _lastcolor = "";
 _lastpoint._initialize(_ba.processBA == null ? _ba : _ba.processBA,0.0,0.0);
 File.MakeDir(mostCurrent._sharedvar._folderpath,mostCurrent._sharedvar._reportfolder);
-_filename = mostCurrent._util._buildfilename(_ba,mostCurrent._carreport._starttics);
+_filename = mostCurrent._util._buildmapfilename(_ba,mostCurrent._carreport._starttime);
 // Append is false, so an existing report with the same file name is overwritten.
 mostCurrent._htmlmodule._writer.Initialize(File.OpenOutput(mostCurrent._sharedvar._folderpath+mostCurrent._sharedvar._reportfolder,_filename,false).getObject());
 continue;
@@ -325,11 +325,11 @@ continue;
 case 8:
 this.state = 9;
 mostCurrent._htmlmodule._openpage(_ba);
-mostCurrent._htmlmodule._writeblock(_ba,"\n"+
+mostCurrent._htmlmodule._writeline(_ba,"\n"+
 "\t<!-- OSM -->\n"+
 "\t<div id='map'></div>\n"+
 "\t<script>\n"+
-"\t\tvar mymap = L.map('map').fitBounds([["+Common.SmartStringFormatter("",_mercatormin._latitudetext())+","+Common.SmartStringFormatter("",_mercatormin._longitudetext())+"], ["+Common.SmartStringFormatter("",_mercatormax._latitudetext())+","+Common.SmartStringFormatter("",_mercatormax._longitudetext())+"]]);\n"+
+"\t\tvar mymap = L.map('map').fitBounds([["+Common.SmartStringFormatter("",_mercatormin._formaty())+","+Common.SmartStringFormatter("",_mercatormin._formatx())+"], ["+Common.SmartStringFormatter("",_mercatormax._formaty())+","+Common.SmartStringFormatter("",_mercatormax._formatx())+"]]);\n"+
 "\t\tL.tileLayer('https://api.tiles.mapbox.com/v4/{id}/{z}/{x}/{y}{r}.png?access_token=YOUR_MAPBOX_ACCESS_TOKEN', {\n"+
 "\t\t\tattribution: 'Map data &copy; <a href=\"https://www.openstreetmap.org/\">OpenStreetMap</a> contributors, ' +\n"+
 "\t\t\t'<a href=\"https://creativecommons.org/licenses/by-sa/2.0/\">CC-BY-SA</a>, ' +\n"+
@@ -355,7 +355,7 @@ mostCurrent._htmlmodule._writeblock(_ba,"\n"+
 _cur = new SQL.CursorWrapper();
 _limit = 0;
 _buildmaphead(_ba,"EV");
-_maxhvpower = mostCurrent._carreport._carstate._carmodel._getmaxhvpower();
+_maxhvpower = mostCurrent._carreport._carstate._cartype._getpowercalccapacity();
 _cur = _querymappoints(_ba,"ICE_RPM,HV_V,HV_A");
 _limit = _cur.getRowCount();
 continue;
@@ -374,10 +374,10 @@ this.state = 12;
 _cur.setPosition(_row);
 _point = new mappoint();
 _point = _readpoint(_ba,_cur);
-_rpm = mostCurrent._database._getintbyindex(_ba,_cur,2);
-_hvvoltage = mostCurrent._database._getdoublebyindex(_ba,_cur,3);
-_hvcurrent = mostCurrent._database._getdoublebyindex(_ba,_cur,4);
-_hvpower = mostCurrent._carreport._carstate._calcpower(_hvcurrent,_hvvoltage);
+_rpm = mostCurrent._database.getIntByIndex(_ba,_cur,2);
+_hvvoltage = mostCurrent._database.getDoubleByIndex(_ba,_cur,3);
+_hvcurrent = mostCurrent._database.getDoubleByIndex(_ba,_cur,4);
+_hvpower = mostCurrent._carreport._carstate.scale(_hvcurrent,_hvvoltage);
 _color = "";
 _size = 0;
 _currentpower = 0.0;
@@ -473,15 +473,15 @@ this.state = 29;
 _cur.setPosition(_row);
 _point = new mappoint();
 _point = _readpoint(_ba,_cur);
-_regentorque = mostCurrent._database._getdoublebyindex(_ba,_cur,2);
-_cylindertorque = mostCurrent._database._getdoublebyindex(_ba,_cur,3);
+_regentorque = mostCurrent._database.getDoubleByIndex(_ba,_cur,2);
+_cylindertorque = mostCurrent._database.getDoubleByIndex(_ba,_cur,3);
 continue;
 
 case 29:
 this.state = 38;
 // Only rows where _isregentorquehigher holds get a marker. Among those, _isregentorquelower picks
 // red and everything else gets green. Both torques are truncated to whole numbers first.
-if (mostCurrent._carreport._carstate._isregentorquehigher((long) _regentorque,(long) _cylindertorque)) {
+if (mostCurrent._carreport._carstate.checkLimit((long) _regentorque,(long) _cylindertorque)) {
 this.state = 31;
 }
 continue;
@@ -492,7 +492,7 @@ continue;
 
 case 32:
 this.state = 37;
-if (mostCurrent._carreport._carstate._isregentorquelower((long) _regentorque,(long) _cylindertorque)) {
+if (mostCurrent._carreport._carstate.needsFix((long) _regentorque,(long) _cylindertorque)) {
 this.state = 34;
 continue;
 }
@@ -553,7 +553,7 @@ case 43:
 this.state = 50;
 // Fuel mode 3500 or 5000 picks the 8/10/12 thresholds, 2500 picks the 6/8/10 ones, and any other
 // value picks the 3/4/5 ones.
-switch (BA.switchObjectToInt(mostCurrent._carreport._carstate._carmodel._getfuelmode(),3500,5000,2500)) {
+switch (BA.switchObjectToInt(mostCurrent._carreport._carstate._cartype._getenginedisplacement(),3500,5000,2500)) {
 case 0:
 case 1:
 this.state = 45;
@@ -600,7 +600,7 @@ this.state = 54;
 _cur.setPosition(_row);
 _point = new mappoint();
 _point = _readpoint(_ba,_cur);
-_fflha = mostCurrent._database._getdoublebyindex(_ba,_cur,2);
+_fflha = mostCurrent._database.getDoubleByIndex(_ba,_cur,2);
 continue;
 
 case 54:
@@ -613,8 +613,8 @@ continue;
 
 case 56:
 this.state = 57;
-_speedaccurate = mostCurrent._database._getdoublebyindex(_ba,_cur,3);
-_l100km = mostCurrent._carreport._calcpercent(_ba,_fflha,_speedaccurate);
+_speedaccurate = mostCurrent._database.getDoubleByIndex(_ba,_cur,3);
+_l100km = mostCurrent._carreport._getpercent(_ba,_fflha,_speedaccurate);
 _color = "";
 _color = mostCurrent._reporttools._colorforvalue(_ba,_l100km,_colortable,_ecotable);
 _writemarkerscript(_ba,_point,2,_color);
@@ -659,7 +659,7 @@ this.state = 65;
 _cur.setPosition(_row);
 _point = new mappoint();
 _point = _readpoint(_ba,_cur);
-_gkwh = mostCurrent._database._getintbyindex(_ba,_cur,2);
+_gkwh = mostCurrent._database.getIntByIndex(_ba,_cur,2);
 _color = "gray";
 continue;
 
@@ -679,20 +679,20 @@ case 68:
 this.state = 71;
 // With E85 correction on, the BSFC value is adjusted by the long-term fuel trim from column 3
 // before it is colored.
-if (BA.ObjectToBoolean(mostCurrent._reportersettings._getsettingtext(_ba,mostCurrent._reportersettings._opt_e85correction))) {
+if (BA.ObjectToBoolean(mostCurrent._reportersettings.getSettingText(_ba,mostCurrent._reportersettings._opt_e85correction))) {
 this.state = 70;
 }
 continue;
 
 case 70:
 this.state = 71;
-_ltft = mostCurrent._database._getlongbyindex(_ba,_cur,3);
-_gkwh = mostCurrent._carreport._carstate._adjustgkwh(_gkwh,(long) _ltft);
+_ltft = mostCurrent._database.getLongByIndex(_ba,_cur,3);
+_gkwh = mostCurrent._carreport._carstate.applyPercent(_gkwh,(long) _ltft);
 continue;
 
 case 71:
 this.state = 72;
-_color = mostCurrent._reporttools._tohexcolor(_ba,mostCurrent._carreport._carstate._bsfcscale._getglidecolorindex(_gkwh,false));
+_color = mostCurrent._reporttools._tohexcolor(_ba,mostCurrent._carreport._carstate._paint._getcolor(_gkwh,false));
 _writemarkerscript(_ba,_point,2,_color);
 continue;
 
@@ -735,7 +735,7 @@ this.state = 80;
 _cur.setPosition(_row);
 _point = new mappoint();
 _point = _readpoint(_ba,_cur);
-_glideindex = (int) (mostCurrent._database._getdoublebyindex(_ba,_cur,2));
+_glideindex = (int) (mostCurrent._database.getDoubleByIndex(_ba,_cur,2));
 _color = "gray";
 continue;
 
@@ -750,7 +750,7 @@ case 82:
 this.state = 83;
 // The index runs inverted into the color scale: glide index 100 uses color index 0, and 1 uses 99.
 // The double is truncated first, and only positive indexes are drawn.
-_color = mostCurrent._reporttools._tohexcolor(_ba,mostCurrent._colortools._colorforindex(_ba,100-_glideindex));
+_color = mostCurrent._reporttools._tohexcolor(_ba,mostCurrent._colortools._colorforvalue(_ba,100-_glideindex));
 _writemarkerscript(_ba,_point,2,_color);
 continue;
 
@@ -780,11 +780,11 @@ _finishlayer(_ba);
 // layer control.
 mostCurrent._htmlmodule._writeline(_ba,"Fuellayer.addTo(mymap);");
 mostCurrent._htmlmodule._writeline(_ba,"var overlayMaps = { "+
-"\""+Common.SmartStringFormatter("",mostCurrent._starter._localizator.getLabel("EV"))+"\": EVlayer, "+
-"\""+Common.SmartStringFormatter("",mostCurrent._starter._localizator.getLabel("Brake"))+"\": Brakelayer, "+
-"\""+Common.SmartStringFormatter("",mostCurrent._starter._localizator.getLabel("Fuel"))+"\": Fuellayer, "+
-"\""+Common.SmartStringFormatter("",mostCurrent._starter._localizator.getLabel("BSFC"))+"\": BSFClayer, "+
-"\""+Common.SmartStringFormatter("",mostCurrent._starter._localizator.getLabel("Glide"))+"\": Glidelayer };");
+"\""+Common.SmartStringFormatter("",mostCurrent._starter._localizator._translate("EV"))+"\": EVlayer, "+
+"\""+Common.SmartStringFormatter("",mostCurrent._starter._localizator._translate("Brake"))+"\": Brakelayer, "+
+"\""+Common.SmartStringFormatter("",mostCurrent._starter._localizator._translate("Fuel"))+"\": Fuellayer, "+
+"\""+Common.SmartStringFormatter("",mostCurrent._starter._localizator._translate("BSFC"))+"\": BSFClayer, "+
+"\""+Common.SmartStringFormatter("",mostCurrent._starter._localizator._translate("Glide"))+"\": Glidelayer };");
 mostCurrent._htmlmodule._writeline(_ba,"L.control.layers(null, overlayMaps).addTo(mymap);");
 mostCurrent._htmlmodule._writeline(_ba,"</script>");
 mostCurrent._htmlmodule._closepage(_ba);
@@ -801,7 +801,7 @@ this.state = 91;
 this.catchState = 0;
 // Any exception inside the try lands here. The error is logged, and the file name set so far is
 // still returned.
-mostCurrent._util._logerror(_ba,"GenerateMap",mostCurrent._util._exception_critical);
+mostCurrent._util._handleexception(_ba,"GenerateMap",mostCurrent._util._exception_critical);
 continue;
 
 case 91:
@@ -929,7 +929,7 @@ public static SQL.CursorWrapper _querymappoints(BA _ba,String _extracolumn) thro
 // Columns 0 and 1 are always longitude and latitude, and extra columns start at index 2. Rows with
 // a zero latitude or longitude are skipped. The filter text is followed directly by " and", so it
 // must leave an open WHERE clause.
-return mostCurrent._database._querycursor(_ba,"select GPS_LON,GPS_LAT,"+_extracolumn+" from "+mostCurrent._database._gpstable+mostCurrent._reporttools._buildtimestampfilter(_ba)+" and GPS_LAT<>0 and GPS_LON<>0");
+return mostCurrent._database.queryCursor(_ba,"select GPS_LON,GPS_LAT,"+_extracolumn+" from "+mostCurrent._database.gpsTable+mostCurrent._reporttools._buildtimestampfilter(_ba)+" and GPS_LAT<>0 and GPS_LON<>0");
 }
 
 /**
@@ -937,20 +937,20 @@ return mostCurrent._database._querycursor(_ba,"select GPS_LON,GPS_LAT,"+_extraco
  */
 public static mappoint _readpoint(BA _ba,SQL.CursorWrapper _cur) throws Exception{
 mappoint _point = new mappoint();
-_point._longitude = mostCurrent._database._getdoublebyindex(_ba,_cur,0);
-_point._latitude = mostCurrent._database._getdoublebyindex(_ba,_cur,1);
+_point._x = mostCurrent._database.getDoubleByIndex(_ba,_cur,0);
+_point._y = mostCurrent._database.getDoubleByIndex(_ba,_cur,1);
 return _point;
 }
 
 // Draws a point only when its size or color differ from the last one or it lies far enough from it.
 public static String _drawpoint(BA _ba,mappoint _point,int _size,String _color,double _mindistance) throws Exception{
 if (_point._distanceto(_lastpoint)>_mindistance || !_color.equals(_lastcolor) || _size!=_lastsize) {
-if (BA.ObjectToBoolean(mostCurrent._reportersettings._getsettingtext(_ba,mostCurrent._reportersettings._opt_useosm))) {
+if (BA.ObjectToBoolean(mostCurrent._reportersettings.getSettingText(_ba,mostCurrent._reportersettings._opt_useosm))) {
 // On the OSM map the size is multiplied by four and used as the circle radius in metres.
 _size *= 4;
-mostCurrent._htmlmodule._writeline(_ba,"L.circle(["+Common.SmartStringFormatter("",_point._latitudetext())+","+Common.SmartStringFormatter("",_point._longitudetext())+"], "+Common.SmartStringFormatter("",_size)+", { color: '"+Common.SmartStringFormatter("",_color)+"' }).addTo(mymap);");
+mostCurrent._htmlmodule._writeline(_ba,"L.circle(["+Common.SmartStringFormatter("",_point._formaty())+","+Common.SmartStringFormatter("",_point._formatx())+"], "+Common.SmartStringFormatter("",_size)+", { color: '"+Common.SmartStringFormatter("",_color)+"' }).addTo(mymap);");
  }else {
-mostCurrent._svgchart._addpoint(_ba,_point._longitude,_point._latitude,_size,128.0,_color,false);
+mostCurrent._svgchart._drawpoint(_ba,_point._x,_point._y,_size,128.0,_color,false);
  }
 _lastpoint._copyfrom(_point);
 _lastcolor = _color;
@@ -967,12 +967,12 @@ public static boolean _addlayer(BA _ba,String _layername,String[] _legend) throw
 boolean _ok;
 if (_latspan!=0.0 && _lonspan!=0.0) {
 _legendcolors = _legend;
-if (BA.ObjectToBoolean(mostCurrent._reportersettings._getsettingtext(_ba,mostCurrent._reportersettings._opt_useosm))) {
-mostCurrent._htmlmodule._writeraw(_ba,_layername);
+if (BA.ObjectToBoolean(mostCurrent._reportersettings.getSettingText(_ba,mostCurrent._reportersettings._opt_useosm))) {
+mostCurrent._htmlmodule._writeline(_ba,_layername);
  }else {
-mostCurrent._svgchart._addtitle(_ba,_layername);
-mostCurrent._svgchart._addseries(_ba,_mercatormax._longitude,_mercatormin._longitude,_mercatormax._latitude,_mercatormin._latitude,0.0,0.0);
-mostCurrent._svgchart._configureaxes(_ba,"Longitude","Latitude","",2,_staticmapurl,false);
+mostCurrent._svgchart._settitle(_ba,_layername);
+mostCurrent._svgchart._setaxes(_ba,_mercatormax._x,_mercatormin._x,_mercatormax._y,_mercatormin._y,0.0,0.0);
+mostCurrent._svgchart._setaxislabels(_ba,"Longitude","Latitude","",2,_staticmapurl,false);
  }
 _writelegend(_ba,_layername,_legend);
 _ok = true;
@@ -987,10 +987,10 @@ public static String _writelegend(BA _ba,String _issuer,String[] _legend) throws
 // color is not empty.
 _lastcolor = "";
 _lastpoint._initialize(_ba.processBA == null ? _ba : _ba.processBA,0.0,0.0);
-if (BA.ObjectToBoolean(mostCurrent._reportersettings._getsettingtext(_ba,mostCurrent._reportersettings._opt_useosm))) {
+if (BA.ObjectToBoolean(mostCurrent._reportersettings.getSettingText(_ba,mostCurrent._reportersettings._opt_useosm))) {
 // locks the map in place unless zooming is enabled
 String _ocircle = "mymap.zoomControl.remove();\tmymap.touchZoom.disable(); mymap.doubleClickZoom.disable();\tmymap.scrollWheelZoom.disable(); mymap.boxZoom.disable(); mymap.keyboard.disable();\tmymap.dragging.disable();";
-if (BA.ObjectToBoolean(mostCurrent._reportersettings._getsettingtext(_ba,mostCurrent._reportersettings._opt_zoommaps))) {
+if (BA.ObjectToBoolean(mostCurrent._reportersettings.getSettingText(_ba,mostCurrent._reportersettings._opt_zoommaps))) {
 _ocircle = "";
  }
 StringBuilderWrapper _sb = new StringBuilderWrapper();
@@ -1001,13 +1001,13 @@ int _last = _legend.length-1;
 // no labels.
 for (int _i = 0; _i <= _last; _i += 2) {
 String _color = Common.SmartStringFormatter("",_legend[_i+1]);
-_sb.Append("labels.push('<i style=\"background:"+_color+"\"></i> "+Common.SmartStringFormatter("",mostCurrent._starter._localizator.getLabel(_legend[_i]))+"');");
+_sb.Append("labels.push('<i style=\"background:"+_color+"\"></i> "+Common.SmartStringFormatter("",mostCurrent._starter._localizator._translate(_legend[_i]))+"');");
  }
-mostCurrent._htmlmodule._writeblock(_ba,"\n"+
+mostCurrent._htmlmodule._writeline(_ba,"\n"+
 "\t<!-- OSM -->\n"+
 "\t<div id='"+Common.SmartStringFormatter("",_issuer)+"' style=\"width: "+Common.SmartStringFormatter("",mostCurrent._svgchart._chart_areawidth)+"px; height: "+Common.SmartStringFormatter("",mostCurrent._svgchart._chart_areaheight)+"px\"></div>\n"+
 "\t<script>\n"+
-"\t\tvar mymap = L.map('"+Common.SmartStringFormatter("",_issuer)+"').fitBounds([["+Common.SmartStringFormatter("",_mercatormin._latitudetext())+","+Common.SmartStringFormatter("",_mercatormin._longitudetext())+"], ["+Common.SmartStringFormatter("",_mercatormax._latitudetext())+","+Common.SmartStringFormatter("",_mercatormax._longitudetext())+"]]);\n"+
+"\t\tvar mymap = L.map('"+Common.SmartStringFormatter("",_issuer)+"').fitBounds([["+Common.SmartStringFormatter("",_mercatormin._formaty())+","+Common.SmartStringFormatter("",_mercatormin._formatx())+"], ["+Common.SmartStringFormatter("",_mercatormax._formaty())+","+Common.SmartStringFormatter("",_mercatormax._formatx())+"]]);\n"+
 "\t\t"+Common.SmartStringFormatter("",_ocircle)+"\n"+
 "\t\tL.tileLayer('https://api.tiles.mapbox.com/v4/{id}/{z}/{x}/{y}{r}.png?access_token=YOUR_MAPBOX_ACCESS_TOKEN', {\n"+
 "\t\t\tattribution: 'Map data &copy; <a href=\"https://www.openstreetmap.org/\">OpenStreetMap</a> contributors, ' +\n"+
@@ -1042,8 +1042,8 @@ mostCurrent._htmlmodule._writeblock(_ba,"\n"+
 "\t\tL.control.watermark = function(opts) { return new L.Control.Watermark(opts); }\n"+
 "\t\tL.control.watermark({ position: 'bottomleft' }).addTo(mymap);\n");
  }else {
-mostCurrent._svgchart._initchart(_ba);
-mostCurrent._svgchart._closechart(_ba);
+mostCurrent._svgchart._beginchart(_ba);
+mostCurrent._svgchart._clearchart(_ba);
  }
 return "";
 }
@@ -1051,7 +1051,7 @@ return "";
 // With a sample step set, only every sampleStep-th point is written; all points are counted.
 public static String _writemarkerscript(BA _ba,mappoint _point,int _size,String _color) throws Exception{
 if (!(_samplestep!=0 && _pointcount%_samplestep!=0)) {
-mostCurrent._htmlmodule._writeline(_ba,"[["+Common.SmartStringFormatter("",_point._latitudetext())+","+Common.SmartStringFormatter("",_point._longitudetext())+"], "+Common.SmartStringFormatter("",_size)+", '"+Common.SmartStringFormatter("",_color)+"' ],");
+mostCurrent._htmlmodule._writeline(_ba,"[["+Common.SmartStringFormatter("",_point._formaty())+","+Common.SmartStringFormatter("",_point._formatx())+"], "+Common.SmartStringFormatter("",_size)+", '"+Common.SmartStringFormatter("",_color)+"' ],");
  }
 _pointcount++;
 return "";

@@ -232,7 +232,7 @@ _c.Close();
 			// The failure is logged and swallowed, so the caller cannot tell a failed read from a
 			// missing row.
 			ba.setLastException(e11);
-_util._logerror(getActivityBA(),"OBDInterface.Read",_util._exception_critical);
+_util._handleexception(getActivityBA(),"OBDInterface.Read",_util._exception_critical);
  };
 return "";
 }

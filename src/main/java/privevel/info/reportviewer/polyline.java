@@ -246,7 +246,7 @@ if (_numbertosmooth>0) {
 _currenty = _ma._filter(_currenty);};
 // A point rejected by clipping is simply skipped; the return value is not used.
 _clippoint(ba,_timestamp,_currenty);
-util._reportprogress(ba,_i);
+util._doeventsevery(ba,_i);
 }
 _columncursor.Close();
 _writepolyline(ba);

@@ -109,7 +109,7 @@ mostCurrent._polyline._add(_ba,_i,_avg-_dev);
 mostCurrent._polyline._add(_ba,_i,_avg+_dev);
 mostCurrent._polyline._close(_ba);
  };
-mostCurrent._util._dummyhorzline(_ba,_i);
+mostCurrent._util._doeventsevery(_ba,_i);
  }
 };
 // mean points weighted by sample count
@@ -123,7 +123,7 @@ final double _avg = _bins[_i]._mean();
 // The sample count is passed with each mean point, bounded by 1 and 10000000.
 mostCurrent._svgchart._point(_ba,_i,_avg,_count,(int) (1),(int) (10000000));
  };
-mostCurrent._util._dummyhorzline(_ba,_i);
+mostCurrent._util._doeventsevery(_ba,_i);
  }
 };
 // The chart is closed before it is ended.
@@ -174,7 +174,7 @@ _bins[_rpm]._add(_pwr);
 // The result is true only if at least one row had an RPM inside the bin range.
 _haspwr = Common.True;
  };
-mostCurrent._util._dummyhorzline(_ba,_i);
+mostCurrent._util._doeventsevery(_ba,_i);
  }
 };
 _c.Close();

@@ -141,7 +141,7 @@ public class reportersettings
 						(Object) (_opt_overridefuel), false,
 						(Object) (_opt_topfuel), 0,
 						(Object) (_opt_mapresolution), mapchart._mapres_high,
-						(Object) (_opt_language), starter._languages._language_auto});
+						(Object) (_opt_language), starter._localizator._language_auto});
 
 		paragraphMap = anywheresoftware.b4a.keywords.Common.createMap(new Object[]
 				{
@@ -182,7 +182,7 @@ public class reportersettings
 		catch (Exception e11)
 		{
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e11);
-			mostCurrent._util._showerror(ba, "ReporterSettings.CheckReportOption " + option,  mostCurrent._util._exception_critical);
+			mostCurrent._util._handleexception(ba, "ReporterSettings.CheckReportOption " + option,  mostCurrent._util._exception_critical);
 		}
 		return false;
 	}
@@ -202,7 +202,7 @@ public class reportersettings
 		catch (Exception e11)
 		{
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e11);
-			mostCurrent._util._showerror(ba, "ReporterSettings.CheckReportParagraph " + paragraph,  mostCurrent._util._exception_critical);
+			mostCurrent._util._handleexception(ba, "ReporterSettings.CheckReportParagraph " + paragraph,  mostCurrent._util._exception_critical);
 		}
 		return false;
 	}
@@ -353,7 +353,7 @@ public class reportersettings
 				}
 			}
 		}
-		mostCurrent._colortools._initcode(ba);
+		mostCurrent._colortools._initialize(ba);
 		return "";
 	}
 
@@ -393,14 +393,14 @@ public class reportersettings
 		catch (Exception e15)
 		{
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e15);
-			mostCurrent._util._showerror(ba, "ReporterSettings.Write", mostCurrent._util._exception_critical);
+			mostCurrent._util._handleexception(ba, "ReporterSettings.Write", mostCurrent._util._exception_critical);
 		}
 		return "";
 	}
 
 	public static String _writelog(BA ba, String message) throws Exception
 	{
-		mostCurrent._logger._loginfo(ba, "SETTINGS: " + message);
+		mostCurrent._logger._logmessage(ba, "SETTINGS: " + message);
 		return "";
 	}
 }

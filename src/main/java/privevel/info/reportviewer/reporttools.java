@@ -107,7 +107,7 @@ return _value;
 }
 }
 public static double  _tomilesifneeded(BA _ba,double _km) throws Exception{
-if (mostCurrent._reportersettings._checkreportoption(_ba,mostCurrent._reportersettings._opt_usemiles)) { 
+if (mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reportersettings._opt_usemiles)) { 
 return mostCurrent._units._tomiles(_ba,_km);
  }else {
 return _km;
@@ -150,8 +150,8 @@ return _formatnumber(_ba,_tovolumeunit(_ba,_value),(int) (3))+mostCurrent._carre
  * and anything else picks the per-100 form.
  */
 public static double  _tofuelconsumptionunit(BA _ba,double _l100km) throws Exception{
-if (mostCurrent._reportersettings._checkreportoption(_ba,mostCurrent._reportersettings._opt_usegallons) || mostCurrent._reportersettings._checkreportoption(_ba,mostCurrent._reportersettings._opt_usemiles)) { 
-if (mostCurrent._reportersettings._checkreportoption(_ba,mostCurrent._reportersettings._opt_useimperial)) { 
+if (mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reportersettings._opt_usegallons) || mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reportersettings._opt_usemiles)) { 
+if (mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reportersettings._opt_useimperial)) { 
 _l100km = mostCurrent._units._tompg(_ba,_l100km);
  }else {
 _l100km = mostCurrent._units._tolitersper100km(_ba,_l100km);
@@ -180,7 +180,7 @@ return _m;
 public static int  _gettanksize(BA _ba) throws Exception{
 int _defaulttank = 0;
 // With gallons the fixed 70 is used, and the override option is never consulted.
-if (mostCurrent._reportersettings._checkreportoption(_ba,mostCurrent._reportersettings._opt_usegallons)) { 
+if (mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reportersettings._opt_usegallons)) { 
 _defaulttank = (int) (70);
  }else {
 // default tank size depends on the engine's rpm
@@ -195,10 +195,10 @@ default: {
 _defaulttank = (int) (20);
  break; }
 }
-if (mostCurrent._reportersettings._checkreportoption(_ba,mostCurrent._reportersettings._opt_overridefuel)) { 
+if (mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reportersettings._opt_overridefuel)) { 
 // Non-numeric setting text makes parseDouble throw, and the exception propagates. A fractional
 // value is truncated, so "45.7" becomes 45.
-final int _topfuel = (int) (Double.parseDouble(mostCurrent._reportersettings._getsettingtext(_ba,mostCurrent._reportersettings._opt_topfuel)));
+final int _topfuel = (int) (Double.parseDouble(mostCurrent._reportersettings.getSettingText(_ba,mostCurrent._reportersettings._opt_topfuel)));
 // Only 1..99 replaces the default; 0, negatives and 100 or more are ignored.
 if (_topfuel>0 && _topfuel<100) { 
 _defaulttank = _topfuel;}
@@ -212,8 +212,8 @@ int _tmp = 0;
 _tmp = (int) (_convertdistancetomiles(_ba,(int) (mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_speed]._getvalue())));
 // Example: 163 rounds up to the 180 bucket, and anything above 300 is clamped to 300.
 _tmp = _ceiltorpmbucket(_ba,_tmp);
-if (mostCurrent._reportersettings._checkreportoption(_ba,mostCurrent._reportersettings._opt_overridespeed)) { 
-final int _ms = (int) (Double.parseDouble(mostCurrent._reportersettings._getsettingtext(_ba,mostCurrent._reportersettings._opt_topspeed)));
+if (mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reportersettings._opt_overridespeed)) { 
+final int _ms = (int) (Double.parseDouble(mostCurrent._reportersettings.getSettingText(_ba,mostCurrent._reportersettings._opt_topspeed)));
 // An override is accepted only in 1..349.
 if (_ms>0 && _ms<350) { 
 _tmp = _ms;}
@@ -352,29 +352,29 @@ public static String  _buildselectquerywhere(BA _ba,String _fields,String _dbtab
 return "select "+_fields+" from "+_dbtable+_buildtimestampfilter(_ba)+" and "+_filter;
 }
 public static double  _convertdistancetomiles(BA _ba,double _km) throws Exception{
-if (mostCurrent._reportersettings._checkreportoption(_ba,mostCurrent._reportersettings._opt_usemiles)) { 
+if (mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reportersettings._opt_usemiles)) { 
 return mostCurrent._units._tomiles(_ba,_km);
  }else {
 return _km;
  }
 }
 public static int  _tofahrenheitifneeded(BA _ba,int _t) throws Exception{
-if (mostCurrent._reportersettings._checkreportoption(_ba,mostCurrent._reportersettings._opt_usefahrenheit)) { 
+if (mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reportersettings._opt_usefahrenheit)) { 
 return (int) (mostCurrent._units._tofahrenheit(_ba,_t));
  }else {
 return _t;
  }
 }
 public static double  _tomilesdistance(BA _ba,double _d) throws Exception{
-if (mostCurrent._reportersettings._checkreportoption(_ba,mostCurrent._reportersettings._opt_usemiles)) { 
+if (mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reportersettings._opt_usemiles)) { 
 return mostCurrent._units._tomilesdistance(_ba,_d);
  }else {
 return _d;
  }
 }
 public static double  _tovolumeunit(BA _ba,double _liters) throws Exception{
-if (mostCurrent._reportersettings._checkreportoption(_ba,mostCurrent._reportersettings._opt_usegallons)) { 
-if (mostCurrent._reportersettings._checkreportoption(_ba,mostCurrent._reportersettings._opt_useimperial)) { 
+if (mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reportersettings._opt_usegallons)) { 
+if (mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reportersettings._opt_useimperial)) { 
 _liters = mostCurrent._units._toimperialgallons(_ba,_liters);
  }else {
 _liters = mostCurrent._units._tousgallons(_ba,_liters);

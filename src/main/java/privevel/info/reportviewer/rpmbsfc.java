@@ -122,7 +122,7 @@ _rpmkey = (int) (anywheresoftware.b4a.keywords.Common.Round(_rpm/(double)20)*20)
 // BSFC as the value, combined with the _value_min mode.
 rpmbsfc.mostCurrent._scatterchart.addPoint(_ba,_effftr,_rpmkey,_effft,0,mostCurrent._scatterchart._value_nop);
 rpmbsfc.mostCurrent._scatterchart.addPoint(_ba,_bsfcdata,_rpmkey,_ign,_bsfc,mostCurrent._scatterchart._value_min);
-rpmbsfc.mostCurrent._util.advance(_ba,_i);
+rpmbsfc.mostCurrent._util._doeventsevery(_ba,_i);
  }
 };
 _c.Close();

@@ -84,7 +84,7 @@ public class rpmscatter {
                 // Column 0 (ICE_RPM) is read as an int and column 1 (SPEED_OBD) as a double,
                 // matching the order in the select.
                 mostCurrent._scatterchart._addscatterpoint(ba, map2, mostCurrent._database._getintbyindex(ba, _querycursor, 0), mostCurrent._database._getdoublebyindex(ba, _querycursor, 1), 0.0d, mostCurrent._scatterchart._value_nop);
-                mostCurrent._util._setindex(ba, i);
+                mostCurrent._util._doeventsevery(ba, i);
             }
             _querycursor.Close();
         }

@@ -103,7 +103,7 @@ public static Object getObject() {
 				scatterchart._addpoint(ba, fuelTrimPoints, rpmBucket, fuelTrim, 0.0, scatterchart._value_nop);
 				scatterchart._addpoint(ba, ignitionPoints, rpmBucket, ignition, 0.0, scatterchart._value_nop);
 				// Progress is reported by row index, once per row.
-				util._showprogress(ba, row);
+				util._doeventsevery(ba, row);
 			}
 			cursor.Close();
 		}

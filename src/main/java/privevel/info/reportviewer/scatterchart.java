@@ -161,7 +161,7 @@ int _color = carreport._charts._bsfccolors._getcolor((int) (_val.value), false);
 svgchart._drawpoint(_ba,_pt.x,_pt.y,(int) (_val.radius),_val.opacity,reporttools._colortostring(_ba,_color),false,svgchart._shape_circle);
 _count++;
 // Progress is reported after each point, with the running count.
-util._reportprogress(_ba,_count);
+util._doeventsevery(_ba,_count);
  }
 };
  } 
@@ -169,7 +169,7 @@ util._reportprogress(_ba,_count);
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e21);
 // Any exception stops the remaining points and is logged as critical. The method still returns
 // normally.
-util._logexception(_ba,"PlotScatterBSFCMap",util._exception_critical);
+util._handleexception(_ba,"PlotScatterBSFCMap",util._exception_critical);
  };
 return "";
 }
@@ -190,14 +190,14 @@ _pt = (scatterchart._scatterpoint)(_keys.Get(_i));
 _val = (scatterchart._scattervalue)(_map.Get((Object)(_pt)));
 svgchart._drawpoint(_ba,_pt.x,_pt.y,(int) (_val.radius),_val.opacity,_color,false,_shape);
 _count++;
-util._reportprogress(_ba,_count);
+util._doeventsevery(_ba,_count);
  }
 };
  } 
        catch (Exception e21) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e21);
 // Same as above: a failure ends the plot early, is logged, and is not rethrown.
-util._logexception(_ba,"PlotScatterMap",util._exception_critical);
+util._handleexception(_ba,"PlotScatterMap",util._exception_critical);
  };
 return "";
 }

@@ -15,6 +15,7 @@ public class sharedvar {
     public static String _cachefilename = "";
     public static String _vinfilename = "";
     public static String _archivefilename = "";
+    public static String _reportfolder = "";
 
     // Sequencer type identifiers
     public static int _sequencer_p3 = 0;
@@ -90,7 +91,7 @@ public class sharedvar {
 public static String _process_globals() throws Exception{
 // File and folder names are stored encoded and decoded at startup
 sharedvar._foldername = main.xorWithAppKey(new byte[]{},674211);
-sharedvar._folderpath = Common.File.getDirRootExternal()+sharedvar._foldername;
+sharedvar._folderpath = Common.File.Combine(Common.File.getDirRootExternal(),sharedvar._foldername);
 sharedvar._reportfilename = main.xorWithAppKey(new byte[]{},239176);
 sharedvar._settingsfilename = main.xorWithAppKey(new byte[]{},167870);
 sharedvar._backupfilename = main.xorWithAppKey(new byte[]{},906901);
@@ -99,6 +100,7 @@ sharedvar._logfilename = main.xorWithAppKey(new byte[]{},916215);
 sharedvar._cachefilename = main.xorWithAppKey(new byte[]{},147317);
 sharedvar._vinfilename = main.xorWithAppKey(new byte[]{},112707);
 sharedvar._archivefilename = main.xorWithAppKey(new byte[]{},471837);
+sharedvar._reportfolder = main.xorWithAppKey(new byte[]{},583129);
 sharedvar._sequencer_p3 = (int) (0);
 sharedvar._sequencer_p2 = (int) (1);
 sharedvar._sequencer_rx = (int) (2);

@@ -137,7 +137,7 @@ mostCurrent._polyline.addPoint(ba,_x,_avg-_sigma);
 mostCurrent._polyline.addPoint(ba,_x,_avg+_sigma);
 mostCurrent._polyline.draw(ba);
  };
-mostCurrent._util.Advance(ba,_x);
+mostCurrent._util._doeventsevery(ba,_x);
  }
 };
 {
@@ -153,7 +153,7 @@ _avg = privevel.info.reportviewer.speedmap._bins[_x].getAverage();
 _miles = mostCurrent._reporttools.convertDistanceToMiles(ba,_x);
 mostCurrent._svgchart.plotPoint(ba,_miles,_avg,_count,(int) (1),(int) (10000000));
  };
-mostCurrent._util.Advance(ba,_x);
+mostCurrent._util._doeventsevery(ba,_x);
  }
 };
 // The chart is rendered first and then saved.
@@ -235,7 +235,7 @@ _count = (int) (_count+1);
 _d = _power;
 _lastlastspd = _lastspd;
 _lastspd = _spd;
-mostCurrent._util.Advance(ba,_row);
+mostCurrent._util._doeventsevery(ba,_row);
  }
 };
 _c.Close();

@@ -41,6 +41,7 @@ public class starter extends Service{
     public static RuntimePermissions _runtimepermissions = null;
     public static String _shareddir = "";
     public static String _externaldir = "";
+    public static String _datadir = "";
    
     private ServiceHelper _service;
     public Common __c = null;
@@ -167,15 +168,16 @@ public static String  _service_create() throws Exception{
 // Both directories must be set before the logger is initialised, which writes into _externaldir.
 _shareddir = _runtimepermissions.GetSafeDirDefaultExternal("shared");
 _externaldir = _runtimepermissions.GetSafeDirDefaultExternal("");
+_datadir = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
 _crashreport._initialize(processBA,"HR_Crash.txt","http://crash-upload.example/crashreportupload/upload.php");
 mostCurrent._logger._initialize(processBA,_externaldir,mostCurrent._logger._logfilename);
-mostCurrent._logger._setup(processBA);
+mostCurrent._logger._opendebuglog(processBA);
 _localizator._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"local.db","en");
-mostCurrent._reportersettings._initializedefaults(processBA);
-mostCurrent._reportersettings._loadsettings(processBA);
+mostCurrent._reportersettings.initializeDefaults(processBA);
+mostCurrent._reportersettings.loadSettings(processBA);
 // The stored text is parsed as a double and truncated, so "2.0" gives 2; non-numeric text throws
 // NumberFormatException.
-_currentlanguage = (int)(Double.parseDouble(mostCurrent._reportersettings._getsettingtext(processBA,mostCurrent._reportersettings._opt_language)));
+_currentlanguage = (int)(Double.parseDouble(mostCurrent._reportersettings.getSettingText(processBA,mostCurrent._reportersettings._opt_language)));
 // With the auto setting no language is added, and the log reports whatever the localizator already
 // holds.
 if (_currentlanguage!=_localizator._language_auto) { 

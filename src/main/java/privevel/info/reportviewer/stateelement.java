@@ -96,14 +96,14 @@ return "";
  						_average=((avg+_average)/2);
  					}
  					else {
- 						logger.logError(getActivityBA(),"STATE: read error");}
+ 						logger._logmessage(getActivityBA(),"STATE: read error");}
  				}
  			}
  			DBCursor.Close();
  		} catch (Exception e)
  		{
  			ba.setLastException(e);
- 			util.logError(getActivityBA(),"StateElement Read:",util._exception_recoverable);
+ 			util._handleexception(getActivityBA(),"StateElement Read:",util._exception_recoverable);
  			} 
 return ""; 
     }

@@ -157,7 +157,7 @@ _lastvalue.value = _value;
 }
 catch (Exception e) {
 			ba.setLastException(e);
-			util._reportexception(getActivityBA(),"StatElement.Add",util._exception_critical);
+			util._handleexception(getActivityBA(),"StatElement.Add",util._exception_critical);
 		}
 return "";
 }
@@ -352,7 +352,7 @@ _meanvalue.value = (_meanvalue.value+_d4)/(double)2;
 _stdvalue.value = (_stdvalue.value+_d5)/(double)2;
  }else {
 // Even after this error the slots below are marked valid, so the current values are kept.
-logger._log(getActivityBA(),"STAT: read error");
+logger._logmessage(getActivityBA(),"STAT: read error");
  };
 _firstvalue.valid = __c.True;
 _lastvalue.valid = __c.True;
@@ -379,7 +379,7 @@ _cursor.Close();
  } 
        catch (Exception e36) {
 			ba.setLastException(e36);
-util._reportexception(getActivityBA(),"StatElement.Read",util._exception_critical);
+util._handleexception(getActivityBA(),"StatElement.Read",util._exception_critical);
  };
  };
 return "";

@@ -487,7 +487,7 @@ mostCurrent._starter._localizator._translatepanel((PanelWrapper)(AbsObjectWrappe
 } 
        catch (Exception e) {
 			processBA.setLastException(e);
-mostCurrent._util._logexception(mostCurrent.activityBA,"TripViewer.Activity_Create",mostCurrent._util._exception_critical);
+mostCurrent._util._handleexception(mostCurrent.activityBA,"TripViewer.Activity_Create",mostCurrent._util._exception_critical);
  };
 return "";
 }
@@ -499,7 +499,7 @@ return true;
 } 
        catch (Exception e12) {
 			processBA.setLastException(e12);
-mostCurrent._util._logexception(mostCurrent.activityBA,"Activity_KeyPress",mostCurrent._util._exception_critical);
+mostCurrent._util._handleexception(mostCurrent.activityBA,"Activity_KeyPress",mostCurrent._util._exception_critical);
  };
 return false;
 }
@@ -518,7 +518,7 @@ Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._starter._localizator._tr
 } 
        catch (Exception e8) {
 			processBA.setLastException(e8);
-mostCurrent._util._logexception(mostCurrent.activityBA,"TripViewer.Activity_Resume",mostCurrent._util._exception_critical);
+mostCurrent._util._handleexception(mostCurrent.activityBA,"TripViewer.Activity_Resume",mostCurrent._util._exception_critical);
  };
 return "";
 }
@@ -584,7 +584,7 @@ mostCurrent._triptable._setcell(_columncount,_selectedrow,"");
  } 
        catch (Exception e8) {
 			processBA.setLastException(e8);
-mostCurrent._util._logexception(mostCurrent.activityBA,"DimsgAddNotesEvent_Click",mostCurrent._util._exception_recoverable);
+mostCurrent._util._handleexception(mostCurrent.activityBA,"DimsgAddNotesEvent_Click",mostCurrent._util._exception_recoverable);
  };
  };
 return "";
@@ -652,7 +652,7 @@ _resultset.Close();
  } 
        catch (Exception e29) {
 			processBA.setLastException(e29);
-mostCurrent._util._logexception(mostCurrent.activityBA,"TripViewer.LoadTable",mostCurrent._util._exception_critical);
+mostCurrent._util._handleexception(mostCurrent.activityBA,"TripViewer.LoadTable",mostCurrent._util._exception_critical);
  };
 return "";
 }
@@ -833,7 +833,7 @@ List _filelist = null;
 String[] _filearray = null;
 int _maxlogfiles = 0;
 int _zipresult = 0;
-mostCurrent._logger._logline(mostCurrent.activityBA,"User select send logs");
+mostCurrent._logger._logmessage(mostCurrent.activityBA,"User select send logs");
 mostCurrent._logger._startlogcollection(mostCurrent.activityBA);
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Collecting logs..."));
 _filepath = mostCurrent._logger._getlogzippath(mostCurrent.activityBA);
@@ -846,16 +846,16 @@ _filearray = new String[_maxlogfiles];
 Arrays.fill(_filearray,"");
 for (int _i = 0; _i <= _maxlogfiles-1; _i++) {
 _filearray[_i] = ((privevel.info.reportviewer.logger._fileandtime)(_filelist.Get(_i))).Name;
-mostCurrent._logger._logline(mostCurrent.activityBA,"ZIP: Adding file "+_filearray[_i]);
+mostCurrent._logger._logmessage(mostCurrent.activityBA,"ZIP: Adding file "+_filearray[_i]);
  }
 _zipresult = _zip.ZipFiles(processBA,_filepath,_filearray,mostCurrent._starter._externaldir,_logzipname,"Zip");
-mostCurrent._logger._logline(mostCurrent.activityBA,"ZIP: done with "+BA.NumberToString(_zipresult)+" files");
+mostCurrent._logger._logmessage(mostCurrent.activityBA,"ZIP: done with "+BA.NumberToString(_zipresult)+" files");
 Common.ProgressDialogHide();
 mostCurrent._mailutils._sendmail(mostCurrent.activityBA,"","Hybrid Reporter Logs",mostCurrent._starter._localizator._translate("menu_senddebug_message")+"\n\n",mostCurrent._starter._externaldir,mostCurrent._starter._datadir,_logzipname,mostCurrent._starter._localizator._translate("Share"));
 } 
        catch (Exception e35) {
 			processBA.setLastException(e35);
-mostCurrent._util._logexception(mostCurrent.activityBA,"mnuSendLogs_Click",mostCurrent._util._exception_recoverable);
+mostCurrent._util._handleexception(mostCurrent.activityBA,"mnuSendLogs_Click",mostCurrent._util._exception_recoverable);
  };
 return "";
 }
@@ -915,7 +915,7 @@ this.state = 4;
 _filename = (String) result[0];
 ;
 Common.ProgressDialogHide();
-parent.mostCurrent._viewmap._mapfolder = parent.mostCurrent._sharedvar._folderpath+parent.mostCurrent._sharedvar._mapsubfolder;
+parent.mostCurrent._viewmap._mapfolder = parent.mostCurrent._sharedvar._folderpath+parent.mostCurrent._sharedvar._reportfolder;
 parent.mostCurrent._viewmap._mapfilename = _filename;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(parent.mostCurrent._viewmap.getObject()));
  if (true) break;
@@ -940,13 +940,13 @@ _selectednote = "";
 _selectedrow = 0;
 _columncount = (int) (4);
 _triprowcount = 0;
-_logzipname = privevel.info.reportviewer.main.decodeString(new byte[]{}, 316417);
+_logzipname = privevel.info.reportviewer.main.xorWithAppKey(new byte[]{}, 316417);
 return "";
 }
 public static String  _refreshtriptable() throws Exception{
 try {
 mostCurrent._triptable._clear();
-String _unittext = BA.ObjectToBoolean(mostCurrent._reportersettings._getsettingtext(mostCurrent.activityBA,mostCurrent._reportersettings._opt_usemiles)) ? "" : "";
+String _unittext = BA.ObjectToBoolean(mostCurrent._reportersettings.getSettingText(mostCurrent.activityBA,mostCurrent._reportersettings._opt_usemiles)) ? "" : "";
 mostCurrent._triptable._setheaders(new String[]{"Date",_unittext,"","","Note","Start Timestamp","End Timestamp","Trip number"});
 mostCurrent._triptable._setcolumnwidths(new int[]{(int) (_leadingwidth-5),(int) (_rownumwidth-5),(int) (_brandwidth-5),(int) (_trailingwidth-5),(int) (_notecolumnwidth-5),(int) (0),(int) (0),(int) (0)});
 _loadtable();
@@ -955,7 +955,7 @@ _selectedend = (long) (0);
 } 
        catch (Exception e11) {
 			processBA.setLastException(e11);
-mostCurrent._util._logexception(mostCurrent.activityBA,"RefreshTripTable",mostCurrent._util._exception_critical);
+mostCurrent._util._handleexception(mostCurrent.activityBA,"RefreshTripTable",mostCurrent._util._exception_critical);
  };
 return "";
 }
@@ -969,16 +969,16 @@ mostCurrent._floatingmenu._openfloatmenu();
 return "";
 }
 public static String  _zip_zipdone(boolean _succes,int _ok) throws Exception{
-mostCurrent._logger._logline(mostCurrent.activityBA,"ZIP: done with "+BA.NumberToString(_ok)+" files");
+mostCurrent._logger._logmessage(mostCurrent.activityBA,"ZIP: done with "+BA.NumberToString(_ok)+" files");
 if (Common.Not(_succes)) { 
-mostCurrent._logger._logline(mostCurrent.activityBA,"ZIP: completed with error");
+mostCurrent._logger._logmessage(mostCurrent.activityBA,"ZIP: completed with error");
  }else {
 mostCurrent._mailutils._sendmail(mostCurrent.activityBA,"","Hybrid Reporter Logs",mostCurrent._starter._localizator._translate("menu_senddebug_message")+"\n\n","",mostCurrent._starter._externaldir,_logzipname,mostCurrent._starter._localizator._translate("Share"));
  };
 return "";
 }
 public static String  _zip_zipprogression(int _number,String _filename) throws Exception{
-mostCurrent._logger._logline(mostCurrent.activityBA,"ZIP: zipping file "+BA.NumberToString(_number)+" "+_filename);
+mostCurrent._logger._logmessage(mostCurrent.activityBA,"ZIP: zipping file "+BA.NumberToString(_number)+" "+_filename);
 return "";
 }
 }

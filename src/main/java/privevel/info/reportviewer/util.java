@@ -160,6 +160,12 @@ public static String  _buildhtmlfilename(anywheresoftware.b4a.BA _ba,long _date)
 if (true) return _buildfilename(_ba,mostCurrent._sharedvar._logfilename,_date,".html");
 return "";
 }
+/**
+ * The date and time of a moment given in seconds, in the current DateTime formats.
+ */
+public static String  secToDateTime(anywheresoftware.b4a.BA _ba,long _secs) throws Exception{
+return anywheresoftware.b4a.keywords.Common.DateTime.Date(_secs*1000)+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(_secs*1000);
+}
 public static long  _totalmemory(anywheresoftware.b4a.BA _ba) throws Exception{
 anywheresoftware.b4j.object.JavaObject _runtime = null;
 _runtime = new anywheresoftware.b4j.object.JavaObject();
@@ -204,11 +210,11 @@ _lastex = anywheresoftware.b4a.keywords.Common.LastException(_ba);
        catch (Exception e13) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e13); 
 // If the last exception cannot be read, only the context is logged and no crash report is shown.
-logger.Log(_ba,"HandleException from "+_errordecription);
+logger._logmessage(_ba,"HandleException from "+_errordecription);
 if (true) return "";
  };
 if (_lastex.IsInitialized()) { 
-logger.Log(_ba,_errordecription+": "+BA.ObjectToString(_lastex));
+logger._logmessage(_ba,_errordecription+": "+BA.ObjectToString(_lastex));
 // Only critical errors open the crash report; recoverable ones are just logged.
 if (_critical) { 
 mostCurrent._starter._crashreport.ShowCrash(BA.ObjectToString(_lastex),"This is an exception from "+_errordecription);
@@ -247,7 +253,7 @@ _color = anywheresoftware.b4a.keywords.Common.Colors.White;
 }
 ;
 // The message is logged before the toast is shown, so it is recorded even if showing fails.
-logger.Log(_ba,"TOAST: "+_message);
+logger._logmessage(_ba,"TOAST: "+_message);
 util._maketoast(_ba,(Object)(new anywheresoftware.b4a.objects.CSBuilder().Initialize().Color(_color).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(_charcode))).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT).Append(BA.ObjectToCharSequence(" "+_message)).PopAll().getObject()),_long,anywheresoftware.b4a.keywords.Common.Colors.Black);
 return "";
 }

@@ -1,0 +1,7 @@
+package privevel.info.reportviewer;
+
+/**
+ * The About screen: the app's name, version and changelog.
+ */
+public class about {
+}

@@ -1,0 +1,7 @@
+package privevel.info.reportviewer;
+
+/**
+ * The gallery's list of card panels.
+ */
+public class customlistview {
+}

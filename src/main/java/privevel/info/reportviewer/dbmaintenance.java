@@ -1,0 +1,7 @@
+package privevel.info.reportviewer;
+
+/**
+ * The Database Maintenance screen.
+ */
+public class dbmaintenance {
+}

@@ -1,0 +1,7 @@
+package privevel.info.reportviewer;
+
+/**
+ * The Settings screen: the report options.
+ */
+public class hrsettings {
+}

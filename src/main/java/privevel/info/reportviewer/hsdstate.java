@@ -1,0 +1,7 @@
+package privevel.info.reportviewer;
+
+/**
+ * The hybrid drive's state.
+ */
+public class hsdstate {
+}

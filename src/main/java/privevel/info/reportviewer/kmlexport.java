@@ -1,0 +1,7 @@
+package privevel.info.reportviewer;
+
+/**
+ * Exports a trip's GPS track as KML.
+ */
+public class kmlexport {
+}

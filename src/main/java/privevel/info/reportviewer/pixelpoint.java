@@ -1,0 +1,7 @@
+package privevel.info.reportviewer;
+
+/**
+ * A point on the map in pixels.
+ */
+public class pixelpoint {
+}

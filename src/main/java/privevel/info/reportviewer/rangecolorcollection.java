@@ -1,0 +1,7 @@
+package privevel.info.reportviewer;
+
+/**
+ * The colour ranges of a BSFC paint.
+ */
+public class rangecolorcollection {
+}

@@ -1,0 +1,7 @@
+package privevel.info.reportviewer;
+
+/**
+ * The report's statistics.
+ */
+public class statcollection {
+}

@@ -1,0 +1,7 @@
+package privevel.info.reportviewer;
+
+/**
+ * A trip's state elements, started, stopped and reported together.
+ */
+public class statecollection {
+}

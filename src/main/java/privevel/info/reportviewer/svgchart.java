@@ -1,0 +1,154 @@
+package privevel.info.reportviewer;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+
+/**
+ * Writes the report's inline SVG charts.
+ */
+public class svgchart {
+	private static svgchart mostCurrent = new svgchart();
+	public static int _chart_width = 0;
+	public static int _chart_height = 0;
+	public static int _chart_areawidth = 0;
+	public static int _chart_areaheight = 0;
+	/**
+	 * Space around the plot area for the title, the axis labels and the range values.
+	 */
+	public static int _margin = 0;
+	public static double _minx = 0;
+	public static double _maxx = 0;
+	public static double _miny = 0;
+	public static double _maxy = 0;
+	public static double _miny2 = 0;
+	public static double _maxy2 = 0;
+	public static String _title = "";
+	public static String _xlabel = "";
+	public static String _ylabel = "";
+	public static String _y2label = "";
+	/**
+	 * 0 on time charts, 1 on numeric x charts, 2 on maps and voltage charts.
+	 */
+	public static int _axismode = 0;
+	public static String _backgroundurl = "";
+	/**
+	 * When true the x range values are tick times and are written as times of day.
+	 */
+	public static boolean _timeaxis = false;
+
+	public static Object getObject() {
+		throw new RuntimeException("Code module does not support this method.");
+	}
+public static String  _settitle(BA _ba,String _text) throws Exception{
+_title = _text;
+return "";
+}
+public static String  _setaxes(BA _ba,double _x1,double _x2,double _y1,double _y2,double _y2min,double _y2max) throws Exception{
+_minx = _x1;
+_maxx = _x2;
+_miny = _y1;
+_maxy = _y2;
+_miny2 = _y2min;
+_maxy2 = _y2max;
+return "";
+}
+public static String  _setaxislabels(BA _ba,String _x,String _y,String _y2,int _mode,String _bgimage,boolean _time) throws Exception{
+_xlabel = _x;
+_ylabel = _y;
+_y2label = _y2;
+_axismode = _mode;
+_backgroundurl = _bgimage;
+_timeaxis = _time;
+return "";
+}
+// Opens the <svg> element and draws everything that does not depend on the series.
+public static String  _beginchart(BA _ba) throws Exception{
+int _w = _chart_width-2*_margin;
+int _h = _chart_height-2*_margin;
+int _bottom = _chart_height-_margin;
+html._writeline(_ba,"<svg xmlns=\"http://www.w3.org/2000/svg\" width=\""+_chart_width+"\" height=\""+_chart_height+"\" viewBox=\"0 0 "+_chart_width+" "+_chart_height+"\" font-family=\"sans-serif\" font-size=\"12\">");
+// The image is stretched over the plot area so that it lines up with the axis ranges.
+if (_backgroundurl.length()>0) {
+html._writeline(_ba,"<image href=\""+_xmltext(_backgroundurl)+"\" x=\""+_margin+"\" y=\""+_margin+"\" width=\""+_w+"\" height=\""+_h+"\" preserveAspectRatio=\"none\"/>");
+ }
+html._writeline(_ba,"<text x=\""+_chart_width/2+"\" y=\""+_margin/2+"\" text-anchor=\"middle\" font-size=\"16\">"+_xmltext(_title)+"</text>");
+html._writeline(_ba,"<rect x=\""+_margin+"\" y=\""+_margin+"\" width=\""+_w+"\" height=\""+_h+"\" fill=\"none\" stroke=\"black\"/>");
+html._writeline(_ba,"<text x=\""+_margin+"\" y=\""+(_bottom+15)+"\" text-anchor=\"start\">"+_formatx(_minx)+"</text>");
+html._writeline(_ba,"<text x=\""+(_chart_width-_margin)+"\" y=\""+(_bottom+15)+"\" text-anchor=\"end\">"+_formatx(_maxx)+"</text>");
+html._writeline(_ba,"<text x=\""+_chart_width/2+"\" y=\""+(_chart_height-8)+"\" text-anchor=\"middle\">"+_xmltext(_xlabel)+"</text>");
+html._writeline(_ba,"<text x=\""+(_margin-4)+"\" y=\""+_bottom+"\" text-anchor=\"end\">"+_formaty(_miny)+"</text>");
+html._writeline(_ba,"<text x=\""+(_margin-4)+"\" y=\""+(_margin+12)+"\" text-anchor=\"end\">"+_formaty(_maxy)+"</text>");
+html._writeline(_ba,"<text transform=\"translate(12,"+_chart_height/2+") rotate(-90)\" text-anchor=\"middle\">"+_xmltext(_ylabel)+"</text>");
+// The second axis is drawn only when it has a label.
+if (_y2label.length()>0) {
+html._writeline(_ba,"<text x=\""+(_chart_width-_margin+4)+"\" y=\""+_bottom+"\">"+_formaty(_miny2)+"</text>");
+html._writeline(_ba,"<text x=\""+(_chart_width-_margin+4)+"\" y=\""+(_margin+12)+"\">"+_formaty(_maxy2)+"</text>");
+html._writeline(_ba,"<text transform=\"translate("+(_chart_width-12)+","+_chart_height/2+") rotate(90)\" text-anchor=\"middle\">"+_xmltext(_y2label)+"</text>");
+ }
+return "";
+}
+/**
+ * Opacity runs from 0 to 255. An unfilled point is drawn as a ring in the colour.
+ */
+public static String  _drawpoint(BA _ba,double _x,double _y,int _radius,double _opacity,String _color,boolean _filled) throws Exception{
+String _paint = _filled ? "fill=\""+_color+"\"" : "fill=\"none\" stroke=\""+_color+"\"";
+html._writeline(_ba,"<circle cx=\""+_formatcoord(_tosvgx(_ba,_x))+"\" cy=\""+_formatcoord(_tosvgy(_ba,_y))+"\" r=\""+_radius+"\" "+_paint+" opacity=\""+Common.NumberFormat2(_opacity/255.0,1,3,0,false)+"\"/>");
+return "";
+}
+// The legend holds pairs of name and colour; an odd last entry is ignored.
+public static String  _addlegend(BA _ba,String[] _pairs) throws Exception{
+int _y = _margin+8;
+html._writeline(_ba,"<g font-size=\"11\">");
+for (int _i = 0; _i+1 < _pairs.length; _i += 2) {
+html._writeline(_ba,"<rect x=\""+(_chart_width-_margin-110)+"\" y=\""+_y+"\" width=\"10\" height=\"10\" fill=\""+_pairs[_i+1]+"\"/>");
+html._writeline(_ba,"<text x=\""+(_chart_width-_margin-96)+"\" y=\""+(_y+9)+"\">"+_xmltext(_pairs[_i])+"</text>");
+_y += 14;
+ }
+html._writeline(_ba,"</g>");
+return "";
+}
+public static String  _endchart(BA _ba) throws Exception{
+html._writeline(_ba,"</svg>");
+return "";
+}
+public static String  _clearchart(BA _ba) throws Exception{
+_setaxes(_ba,0,0,0,0,0,0);
+_setaxislabels(_ba,"","","",0,"",false);
+_title = "";
+return "";
+}
+// A zero range puts every value on the low edge of the plot area.
+public static double  _tosvgx(BA _ba,double _x) throws Exception{
+if (_maxx==_minx) {
+return _margin;}
+return _margin+(_x-_minx)/(_maxx-_minx)*(_chart_width-2*_margin);
+}
+public static double  _tosvgy(BA _ba,double _y) throws Exception{
+if (_maxy==_miny) {
+return _chart_height-_margin;}
+return _chart_height-_margin-(_y-_miny)/(_maxy-_miny)*(_chart_height-2*_margin);
+}
+public static String  _formatcoord(double _v) throws Exception{
+return Common.NumberFormat2(_v,1,1,0,false);
+}
+public static String  _formatx(double _v) throws Exception{
+if (_timeaxis) {
+return Common.DateTime.Time((long) _v);}
+return _formaty(_v);
+}
+public static String  _formaty(double _v) throws Exception{
+return Common.NumberFormat2(_v,1,4,0,false);
+}
+public static String  _xmltext(String _s) throws Exception{
+return _s.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;");
+}
+public static String  _process_globals() throws Exception{
+_chart_width = 800;
+_chart_height = 600;
+_chart_areawidth = 800;
+_chart_areaheight = 600;
+_margin = 50;
+_clearchart(null);
+return "";
+}
+}

@@ -1,0 +1,7 @@
+package privevel.info.reportviewer;
+
+/**
+ * Unit conversions of the report.
+ */
+public class units {
+}

@@ -1,0 +1,7 @@
+package privevel.info.reportviewer;
+
+/**
+ * Shows a trip's map page.
+ */
+public class viewmap {
+}

@@ -1,0 +1,7 @@
+package privevel.info.reportviewer;
+
+/**
+ * Shows a saved report page.
+ */
+public class viewreport {
+}

@@ -1,0 +1,7 @@
+package privevel.info.reportviewer;
+
+/**
+ * Reads the car's VIN.
+ */
+public class vintools {
+}

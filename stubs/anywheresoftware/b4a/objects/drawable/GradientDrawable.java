@@ -1,0 +1,10 @@
+/* Stand-in for the B4A runtime class GradientDrawable: a linear colour gradient over android.graphics.drawable.GradientDrawable, written from this project's callers. */
+package anywheresoftware.b4a.objects.drawable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class GradientDrawable extends AbsObjectWrapper<android.graphics.drawable.GradientDrawable> {
+    public void Initialize(android.graphics.drawable.GradientDrawable.Orientation orientation, int[] colors) {
+        setObject(new android.graphics.drawable.GradientDrawable(orientation, colors));
+    }
+}
