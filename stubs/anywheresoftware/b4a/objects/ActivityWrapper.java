@@ -196,7 +196,7 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
             boolean isStatic = true;
             try {
                 setter = lookup.findStaticSetter(cls, name, type);
-            } catch (NoSuchFieldException e) {
+            } catch (NoSuchFieldException | IllegalAccessException e) {
                 try {
                     setter = lookup.findSetter(cls, name, type);
                     isStatic = false;

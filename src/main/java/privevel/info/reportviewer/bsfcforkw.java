@@ -145,13 +145,13 @@ _minmaxavgs[_i]._initialize(ba.processBA == null ? ba : ba.processBA);
 SQL.CursorWrapper _c = new SQL.CursorWrapper();
 // Only rows with ICE_TEMP of 70 or more are used. The first column is read as an int bucket index
 // and the second as the g/kWh value.
-_c = db._querycursor(ba,reporttools._buildtripsquery(ba,"ICE_PWR,BSFC")+" and ICE_TEMP>=70");
+_c = db.queryCursor(ba,reporttools._buildtripsquery(ba,"ICE_PWR,BSFC")+" and ICE_TEMP>=70");
 if (_c.IsInitialized()) {
 final int rowLimit = _c.getRowCount()-1;
 for (int _i = 0; _i <= rowLimit; _i++) {
 _c.setPosition(_i);
-int _bsfc = db._getintbyindex(ba,_c,0);
-double _gkwh = db._getdoublebyindex(ba,_c,1);
+int _bsfc = db.getIntByIndex(ba,_c,0);
+double _gkwh = db.getDoubleByIndex(ba,_c,1);
 // rows outside the bucket range are skipped
 if (_bsfc>=0 && _bsfc<_minmaxavgs.length) {
 _minmaxavgs[_bsfc]._add(_gkwh);

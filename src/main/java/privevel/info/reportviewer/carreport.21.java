@@ -35,7 +35,7 @@ public class carreport {
 		_r = new SQL.CursorWrapper();
 		// The rows below are read by index, so the columns must stay in this order: 0 is rpm, 1 is
 		// power, 2 is BSFC and 3 is LTFT.
-		_r = db._querycursor(ba,reporttools._buildtripsquery(ba,"ICE_RPM,ICE_PWR,BSFC,LTFT"));
+		_r = db.queryCursor(ba,reporttools._buildtripsquery(ba,"ICE_RPM,ICE_PWR,BSFC,LTFT"));
 		if (!_r.IsInitialized()) {
 			return "";
 		}
@@ -44,9 +44,9 @@ public class carreport {
 		// With zero rows, _lastrow is -1 and the loop body never runs.
 		for (_row = 0,_lastrow = (int)(_r.getRowCount()-1);_row <= _lastrow ;_row = _row + 1 ) {
 			_r.setPosition(_row);
-			_rpm = (int) (db._getintbyindex(ba,_r,0));
-			_pwr = (double) (db._getdoublebyindex(ba,_r,1));
-			_bsfc = (int) (db._getintbyindex(ba,_r,2));
+			_rpm = (int) (db.getIntByIndex(ba,_r,0));
+			_pwr = (double) (db.getDoubleByIndex(ba,_r,1));
+			_bsfc = (int) (db.getIntByIndex(ba,_r,2));
 			if (_adj) {
 				_ltft = (double) (db._readdoublebyindex(ba,_r,3));
 				// The trim value is cast to long before it is applied, so any fractional part is
@@ -72,7 +72,7 @@ public class carreport {
 
 		// For example, _foo "avg" and _column "X" select "avg(X)".
 		_query = reporttools._buildtripsquery(ba,_foo+"("+_column+")");
-		_result = db._todouble(ba,db._querysingleresult(ba,_query));
+		_result = db.parseDoubleOrZero(ba,db.querySingleResult(ba,_query));
 		return _result;
 	}
 	public static String _logdurations(final BA ba) throws Exception {
@@ -82,7 +82,7 @@ public class carreport {
 		String _query = "";
 
 		_query = reporttools._buildtripsquery(ba,"TIMESTAMP")+" and ICE_RPM<>0";
-		_starttime = db._tolong(ba,db._querysingleresult(ba,_query));
+		_starttime = db.parseLongOrZero(ba,db.querySingleResult(ba,_query));
 		// A result of 0 means no sample with a nonzero rpm, so no durations are recorded.
 		if (_starttime==0)
 			return "";
@@ -91,7 +91,7 @@ public class carreport {
 			_endtime = 0L;
 			_diff = 0;
 			_query = reporttools._buildtripsquery(ba,"TIMESTAMP")+" and ICE_TEMP="+BA.NumberToString(_temperature);
-			_endtime = db._tolong(ba,db._querysingleresult(ba,_query));
+			_endtime = db.parseLongOrZero(ba,db.querySingleResult(ba,_query));
 			// A temperature that no sample matches exactly leaves _endtime at 0 and is skipped.
 			if (_endtime>0) {
 				// For example, a difference of 95000 between timestamps gives 95 seconds.
@@ -128,7 +128,7 @@ public class carreport {
 		int _r = 0;
 
 		_q = reporttools._buildtripsquery(ba,"max(BSFC)");
-		_r = (int) (db._tolong(ba,db._querysingleresult(ba,_q)));
+		_r = (int) (db.parseLongOrZero(ba,db.querySingleResult(ba,_q)));
 		// Any nonzero maximum BSFC over the trips counts as having BSFC data.
 		if (_r!=0)
 			return true;

@@ -34,7 +34,7 @@ chartbuffer _buffer = new chartbuffer();
 // later read back by count, value and x position.
 _buffer._initialize(ba.processBA != null? ba.processBA : ba,mostCurrent._svgchart._chart_width,mostCurrent._svgchart._minx,mostCurrent._svgchart._maxx);
 anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_rs = mostCurrent.database._querycursor(ba,mostCurrent._reporttools._buildtripsquery(ba,"TIMESTAMP,GLIDEINDEX"));
+_rs = mostCurrent.database.queryCursor(ba,mostCurrent._reporttools._buildtripsquery(ba,"TIMESTAMP,GLIDEINDEX"));
 if (_rs.IsInitialized()) {
 int _i = 0;
 // On an empty cursor the limit is -1, so the loop is skipped, every column count stays zero and no
@@ -45,7 +45,7 @@ while (_i <= limit10) {
 _rs.setPosition(_i);
 // Column 0 is the timestamp and column 1 the glide index, in the order of the field list passed to
 // buildtripsquery.
-_buffer._addpoint((long)(mostCurrent.database._getlongbyindex(ba,_rs,(int) (0))),(double)(mostCurrent.database._getdoublebyindex(ba,_rs,(int) (1))));
+_buffer._addpoint((long)(mostCurrent.database.getLongByIndex(ba,_rs,(int) (0))),(double)(mostCurrent.database.getDoubleByIndex(ba,_rs,(int) (1))));
 mostCurrent.byteEncoder._publishprogress(ba, (int)(_i));
  
 _i = _i + 1 ;
@@ -102,7 +102,7 @@ _preparechart(ba);
 // One red polyline holds the whole series; it is opened once here and ended only after the loop.
 mostCurrent._polyline._drawline(ba,"red",(boolean) (anywheresoftware.b4a.keywords.Common.True),(boolean) (anywheresoftware.b4a.keywords.Common.True),(boolean) (anywheresoftware.b4a.keywords.Common.True),(double) (0));
 anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_rs = mostCurrent.database._querycursor(ba,mostCurrent._reporttools._buildtripsquery(ba,"TIMESTAMP,FUELFLOWH,SPEED_OBD"));
+_rs = mostCurrent.database.queryCursor(ba,mostCurrent._reporttools._buildtripsquery(ba,"TIMESTAMP,FUELFLOWH,SPEED_OBD"));
 int limit12 = _rs.getRowCount()-1;
 int _i = 0;
 
@@ -111,7 +111,7 @@ while (_i <= limit12) {
 _rs.setPosition(_i);
 // x is the raw timestamp and y is calcPercent of fuel flow and OBD speed converted to the display
 // unit, one point per row with no binning.
-mostCurrent._polyline._lineto(ba,(double)(mostCurrent.database._getlongbyindex(ba,_rs,(int) (0))),(double) (mostCurrent._reporttools._tofuelconsumptionunit(ba,calcPercent(ba,mostCurrent.database._getdoublebyindex(ba,_rs,(int) (1)),mostCurrent.database._getdoublebyindex(ba,_rs,(int) (2))))));
+mostCurrent._polyline._lineto(ba,(double)(mostCurrent.database.getLongByIndex(ba,_rs,(int) (0))),(double) (mostCurrent._reporttools._tofuelconsumptionunit(ba,calcPercent(ba,mostCurrent.database.getDoubleByIndex(ba,_rs,(int) (1)),mostCurrent.database.getDoubleByIndex(ba,_rs,(int) (2))))));
 mostCurrent.byteEncoder._publishprogress(ba, (int)(_i));
  
 _i = _i + 1 ;

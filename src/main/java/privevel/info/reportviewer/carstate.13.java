@@ -37,60 +37,60 @@ public class carstate extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	// Loads the stored state at the given time; either adds it to the current sums or replaces them.
 	public String read(long currentTime, boolean addToExistingSums) throws Exception {
 		try {
-			_car._setmodel((int) db._tolong(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "CARMODEL", db._statetable, currentTime)));
-			_vin = db._selectvalueat(getActivityBA(), "VIN", db._statetable, currentTime);
+			_car._setmodel((int) db.parseLongOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "CARMODEL", db.stateTable, currentTime)));
+			_vin = db.selectValueAt(getActivityBA(), "VIN", db.stateTable, currentTime);
 			_carparameters._update(_car._getparameters());
 			// Trip distances, counts and fuel come from the GPS table; the other values come from
 			// the state table.
-			double tripDist = db._todouble(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "TRIP_DIST", db._gpstable, currentTime));
-			double tripEvDist = db._todouble(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "TRIP_EV_DIST", db._gpstable, currentTime));
-			long tripNbs = db._tolong(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "TRIP_NBS", db._gpstable, currentTime));
-			long tripEvNbs = db._tolong(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "TRIP_EV_NBS", db._gpstable, currentTime));
-			double tripFuel = db._todouble(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "TRIPFUEL", db._gpstable, currentTime));
-			int numSamples = (int) db._tolong(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "NUMSAMPLES", db._statetable, currentTime));
-			double kwhPos = db._todouble(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "KWHPOS", db._statetable, currentTime));
-			double kwhNeg = db._todouble(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "KWHNEG", db._statetable, currentTime));
-			double iceKwh = db._todouble(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "ICE_KWH", db._statetable, currentTime));
-			int excessiveEv = (int) db._tolong(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "EXCESSIVE_EV", db._statetable, currentTime));
-			int brakes = (int) db._tolong(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "NUMBRAKES", db._statetable, currentTime));
-			int badBrakes = (int) db._tolong(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "NUMBADBRAKES", db._statetable, currentTime));
-			int halfBrakes = (int) db._tolong(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "NUMHALFBRAKES", db._statetable, currentTime));
-			double regenKwh = db._todouble(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "REGENKWH", db._statetable, currentTime));
-			double accelRating = db._todouble(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "ACCELRATING", db._statetable, currentTime));
-			int ignitions = (int) db._tolong(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "IGN", db._statetable, currentTime));
-			int ineffIgnitions = (int) db._tolong(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "INEFFIGN", db._statetable, currentTime));
-			double socGainBraking = db._todouble(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "SOCGAINBRAKING", db._statetable, currentTime));
-			double socGainCoasting = db._todouble(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "SOCGAINCOASTING", db._statetable, currentTime));
-			double socGainIce = db._todouble(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "SOCGAINICE", db._statetable, currentTime));
-			int disconnections = (int) db._tolong(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "DISCONNECTIONS", db._statetable, currentTime));
-			int corruptedFrames = (int) db._tolong(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "CorruptedFrames", db._statetable, currentTime));
-			int totalFrames = (int) db._tolong(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "TotalFrames", db._statetable, currentTime));
-			int glideType = (int) db._tolong(getActivityBA(),
-					db._selectvalueat(getActivityBA(), "GlideType", db._statetable, currentTime));
+			double tripDist = db.parseDoubleOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "TRIP_DIST", db.gpsTable, currentTime));
+			double tripEvDist = db.parseDoubleOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "TRIP_EV_DIST", db.gpsTable, currentTime));
+			long tripNbs = db.parseLongOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "TRIP_NBS", db.gpsTable, currentTime));
+			long tripEvNbs = db.parseLongOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "TRIP_EV_NBS", db.gpsTable, currentTime));
+			double tripFuel = db.parseDoubleOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "TRIPFUEL", db.gpsTable, currentTime));
+			int numSamples = (int) db.parseLongOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "NUMSAMPLES", db.stateTable, currentTime));
+			double kwhPos = db.parseDoubleOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "KWHPOS", db.stateTable, currentTime));
+			double kwhNeg = db.parseDoubleOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "KWHNEG", db.stateTable, currentTime));
+			double iceKwh = db.parseDoubleOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "ICE_KWH", db.stateTable, currentTime));
+			int excessiveEv = (int) db.parseLongOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "EXCESSIVE_EV", db.stateTable, currentTime));
+			int brakes = (int) db.parseLongOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "NUMBRAKES", db.stateTable, currentTime));
+			int badBrakes = (int) db.parseLongOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "NUMBADBRAKES", db.stateTable, currentTime));
+			int halfBrakes = (int) db.parseLongOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "NUMHALFBRAKES", db.stateTable, currentTime));
+			double regenKwh = db.parseDoubleOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "REGENKWH", db.stateTable, currentTime));
+			double accelRating = db.parseDoubleOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "ACCELRATING", db.stateTable, currentTime));
+			int ignitions = (int) db.parseLongOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "IGN", db.stateTable, currentTime));
+			int ineffIgnitions = (int) db.parseLongOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "INEFFIGN", db.stateTable, currentTime));
+			double socGainBraking = db.parseDoubleOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "SOCGAINBRAKING", db.stateTable, currentTime));
+			double socGainCoasting = db.parseDoubleOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "SOCGAINCOASTING", db.stateTable, currentTime));
+			double socGainIce = db.parseDoubleOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "SOCGAINICE", db.stateTable, currentTime));
+			int disconnections = (int) db.parseLongOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "DISCONNECTIONS", db.stateTable, currentTime));
+			int corruptedFrames = (int) db.parseLongOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "CorruptedFrames", db.stateTable, currentTime));
+			int totalFrames = (int) db.parseLongOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "TotalFrames", db.stateTable, currentTime));
+			int glideType = (int) db.parseLongOrZero(getActivityBA(),
+					db.selectValueAt(getActivityBA(), "GlideType", db.stateTable, currentTime));
 			// Every value is read into a local first. A read that throws leaves all the sums
 			// untouched, though the model and VIN may already be changed.
 			if (addToExistingSums) {

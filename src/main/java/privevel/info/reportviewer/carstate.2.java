@@ -70,7 +70,6 @@ public class carstate extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public int _maxsoc = 0;
     public int _mintemp = 0;
     public int _maxtemp = 0;
-    public boolean _enginerunning = false;
     /**
      * All history buffers start null and need their own instances before use.
      */

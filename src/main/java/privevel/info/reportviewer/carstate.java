@@ -48,6 +48,7 @@ public bsfcpaint _paint = null;
 	public long elapsedTime = 0L;
 	public long pauseTime = 0L;
 	public boolean isRunning = false;
+    public boolean _enginerunning = false;
 	public int minSpeed = 0;
 	public int maxSpeed = 0;
 	public int speedDelta = 0;

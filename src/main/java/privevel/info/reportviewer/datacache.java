@@ -77,9 +77,9 @@ double _ice = 0;
 double _rpm = 0;
 double _trq = 0;
 // The column order matters: ICE power is read from index 0 and rpm from index 1 below.
-_sql = mostCurrent._reporttools._buildselectquery(_ba,mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_icepower]._columnname+","+mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_rpm]._columnname,mostCurrent._db._gpstable);
+_sql = mostCurrent._reporttools._buildselectquery(_ba,mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_icepower]._columnname+","+mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_rpm]._columnname,mostCurrent._db.gpsTable);
 _csr = new SQL.CursorWrapper();
-_csr = mostCurrent._db._querycursor(_ba,_sql);
+_csr = mostCurrent._db.queryCursor(_ba,_sql);
 if (_csr.IsInitialized()) { 
 _n = _csr.getRowCount();
 {

@@ -833,6 +833,24 @@ public class db {
         return "";
     }
 
+    /**
+     * Prepares the viewer's own tables in the logging app's database: the notes table, and the trips list
+     * built from the GPS table.
+     */
+    public static String migrateDatabase(BA buA) throws Exception {
+        createCommentsTable(buA);
+        detectTrips(buA);
+        return "";
+    }
+
+    /**
+     * Adds the trips that only the seconds log holds, from before the first trip of the GPS table.
+     */
+    public static String updateDatabase(BA buA) throws Exception {
+        detectSecTrips(buA);
+        return "";
+    }
+
     public static boolean isNotEmptyOrZero(BA buA, String str) throws Exception {
         return !str.equals("") && !str.equals(BA.NumberToString(0));
     }

@@ -75,7 +75,7 @@ _dist = (double) (0);
 _trip_data = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The filter text is appended after "TRIP_DIST," in the column list, so its first column is read
 // at index 1.
-_trip_data = mostCurrent._db._querycursor /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (_ba,mostCurrent._reporttools._buildquery(_ba,"TRIP_DIST,"+_filter));
+_trip_data = mostCurrent._db.queryCursor /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (_ba,mostCurrent._reporttools._buildquery(_ba,"TRIP_DIST,"+_filter));
 if (_trip_data.IsInitialized()) { 
 _lastdist = 0;
 {
@@ -85,8 +85,8 @@ final int limit12 = (int) (_trip_data.getRowCount()-1);
 _ii = (int) (0) ;
 for (;_ii <= limit12 ;_ii = _ii + step12 ) {
 _trip_data.setPosition(_ii);
-_d_g = mostCurrent._db._getdoublebyindex /*double*/ (_ba,_trip_data,(int) (0));
-_d_alr = mostCurrent._db._getdoublebyindex /*double*/ (_ba,_trip_data,(int) (1));
+_d_g = mostCurrent._db.getDoubleByIndex /*double*/ (_ba,_trip_data,(int) (0));
+_d_alr = mostCurrent._db.getDoubleByIndex /*double*/ (_ba,_trip_data,(int) (1));
 // A drop in distance is logged, and lastdist is moved down to the new value. That step then adds 0
 // instead of a negative amount, so 10 followed by 4 adds 0, not -6.
 if (_lastdist>_d_g) { 

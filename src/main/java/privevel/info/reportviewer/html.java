@@ -37,6 +37,13 @@ _writeline(_ba,"</style>");
 _writeline(_ba,"</head><body>");
 return "";
 }
+/**
+ * Writes the message as one paragraph line of the page. The text is written as given, not escaped.
+ */
+public static String  _showmessage(BA _ba,String _message) throws Exception{
+_writeline(_ba,"<p>"+_message+"</p>");
+return "";
+}
 public static String  _closepage(BA _ba) throws Exception{
 _writeline(_ba,"</body></html>");
 return "";

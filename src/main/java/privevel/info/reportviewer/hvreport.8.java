@@ -66,10 +66,10 @@ _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // With per-timestamp data only timestamps are queried, and each cell value is fetched separately
 // by timestamp and cell index.
 if (_pktdata) { 
-_cur = mostCurrent._database._querycursor(ba,"select TIMESTAMP from "+mostCurrent._database._hvtable+mostCurrent._reporttools._buildtimestampfilter(ba));
+_cur = mostCurrent._database.queryCursor(ba,"select TIMESTAMP from "+mostCurrent._database.hvTable+mostCurrent._reporttools._buildtimestampfilter(ba));
  }else {
 // Column 0 is TIMESTAMP, so cell index i reads column CELL_i.
-_cur = mostCurrent._database._querycursor(ba,"select TIMESTAMP,CELL_01,CELL_02,CELL_03,CELL_04,CELL_05,CELL_06,CELL_07,CELL_08,CELL_09,CELL_10,CELL_11,CELL_12,CELL_13,CELL_14,CELL_15,CELL_16,CELL_17,CELL_18,CELL_19 from "+mostCurrent._database._hvchecktable+mostCurrent._reporttools._buildtimestampfilter(ba));
+_cur = mostCurrent._database.queryCursor(ba,"select TIMESTAMP,CELL_01,CELL_02,CELL_03,CELL_04,CELL_05,CELL_06,CELL_07,CELL_08,CELL_09,CELL_10,CELL_11,CELL_12,CELL_13,CELL_14,CELL_15,CELL_16,CELL_17,CELL_18,CELL_19 from "+mostCurrent._database.hvCheckTable+mostCurrent._reporttools._buildtimestampfilter(ba));
  };
 _rows = _cur.getRowCount();
 mostCurrent._chart.configure(ba,_style,_hasmax,_shade,false,(double) (0));
@@ -79,7 +79,7 @@ final int limit33 = (int) (_rows-1);
 // With zero rows no point is added, but the chart is still configured and finished.
 for (_j = (int) (0) ; (step33 > 0 && _j <= limit33) || (step33 < 0 && _j >= limit33); _j = ((int)(0 + _j + step33)) ) {
 _cur.setPosition(_j);
-_ts = mostCurrent._database._getlongbyindex(ba,_cur,(int) (0));
+_ts = mostCurrent._database.getLongByIndex(ba,_cur,(int) (0));
 // Min starts at 100 and max at 0, so a row whose cells all exceed 100 still reports a min of 100.
 _mn = 100;
 _mx = 0;
@@ -90,9 +90,9 @@ final int limit35 = _hvmonitor.cellCount;
 for (_i = (int) (1) ; (step35 > 0 && _i <= limit35) || (step35 < 0 && _i >= limit35); _i = ((int)(0 + _i + step35)) ) {
 // cell values come from the per-timestamp table or directly from the cursor columns
 if (_pktdata) { 
-_v = mostCurrent._database._getcellvalue(ba,_ts,_i);
+_v = mostCurrent._database.getCellValue(ba,_ts,_i);
  }else {
-_v = mostCurrent._database._getdoublebyindex(ba,_cur,_i);
+_v = mostCurrent._database.getDoubleByIndex(ba,_cur,_i);
  };
 if (_v<_mn) { 
 _mn = _v;};

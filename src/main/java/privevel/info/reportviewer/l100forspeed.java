@@ -217,7 +217,7 @@ _bins[_i]._initialize(ba.processBA == null ? ba : ba.processBA);
 };
 _sql = mostCurrent._reporttools._buildtripsquery(ba,"SPEED_OBD,FUELFLOWH");
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_c = mostCurrent._database._querycursor(ba,_sql);
+_c = mostCurrent._database.queryCursor(ba,_sql);
 if (_c.IsInitialized()) { 
 _speed_ai = (int) (0);
 // These column positions follow the order "SPEED_OBD,FUELFLOWH" given to the query builder.

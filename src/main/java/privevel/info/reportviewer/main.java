@@ -349,9 +349,12 @@ public class main extends Activity implements B4AActivity{
                 changelog._process_globals();
                 byteencoder._process_globals();
                 mailutils._process_globals();
+                tripviewer._process_globals();
                 mapchart._process_globals();
                 html._process_globals();
                 svgchart._process_globals();
+                units._process_globals();
+                reporttools._process_globals();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

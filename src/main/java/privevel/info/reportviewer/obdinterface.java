@@ -215,16 +215,16 @@ SQL.CursorWrapper _c = null;
 try {
 _c = new SQL.CursorWrapper();
 // The selected column order must match the indexes 0..4 read below.
-_c = _database._querycursor(getActivityBA(),"select CONNECTIONMODE,MAC,NAME,MANUFACTURER,FIRMWARE from "+_database._statetable+" where TIMESTAMP="+BA.NumberToString(_ts));
+_c = _database.queryCursor(getActivityBA(),"select CONNECTIONMODE,MAC,NAME,MANUFACTURER,FIRMWARE from "+_database.stateTable+" where TIMESTAMP="+BA.NumberToString(_ts));
 // With no matching row, all fields keep their previous values. With several matching rows, only
 // the first is used.
 if (_c.getRowCount()!=0) { 
 _c.setPosition((int) (0));
-_connectionmode = (byte) (_database._getintbyindex(getActivityBA(),_c,(int) (0)));
-_mac = _database._getstringbyindex(getActivityBA(),_c,(int) (1));
-_name = _database._getstringbyindex(getActivityBA(),_c,(int) (2));
-_manufacturer = _database._getstringbyindex(getActivityBA(),_c,(int) (3));
-_firmware = _database._getstringbyindex(getActivityBA(),_c,(int) (4));
+_connectionmode = (byte) (_database.getIntByIndex(getActivityBA(),_c,(int) (0)));
+_mac = _database.getStringByIndex(getActivityBA(),_c,(int) (1));
+_name = _database.getStringByIndex(getActivityBA(),_c,(int) (2));
+_manufacturer = _database.getStringByIndex(getActivityBA(),_c,(int) (3));
+_firmware = _database.getStringByIndex(getActivityBA(),_c,(int) (4));
  };
 _c.Close();
  } 
@@ -265,7 +265,7 @@ return String.valueOf(value).replace("'", "''");
 }
 public String  _updaterecord(long _ts) throws Exception{
 // This only updates an existing row. If no row has this TIMESTAMP, nothing is written.
-_database._execute(getActivityBA(),"update "+_database._statetable+" set CONNECTIONMODE="+BA.NumberToString(_connectionmode)+",MAC='"+sqlQuote(_mac)+"',NAME='"+sqlQuote(_name)+"',MANUFACTURER='"+sqlQuote(_manufacturer)+"',FIRMWARE='"+sqlQuote(_firmware)+"' where TIMESTAMP="+BA.NumberToString(_ts)+";");
+_database.execute(getActivityBA(),"update "+_database.stateTable+" set CONNECTIONMODE="+BA.NumberToString(_connectionmode)+",MAC='"+sqlQuote(_mac)+"',NAME='"+sqlQuote(_name)+"',MANUFACTURER='"+sqlQuote(_manufacturer)+"',FIRMWARE='"+sqlQuote(_firmware)+"' where TIMESTAMP="+BA.NumberToString(_ts)+";");
 return "";
 }
 }

@@ -125,35 +125,35 @@ return true;
 public static String  _buildseries(BA ba,String _columnname,String _color,boolean _filled,boolean _vertical,int _numbertosmooth,byte _unit) throws Exception{
 String[] _columnlist = null;
 _columnlist = new String[]{_columnname};
-_buildseriesfromtable(ba,_columnlist,db._gpstable,_color,_filled,_vertical,_numbertosmooth,_unit,_function_1field);
+_buildseriesfromtable(ba,_columnlist,db.gpsTable,_color,_filled,_vertical,_numbertosmooth,_unit,_function_1field);
 return "";
 }
 public static String  _hvchecktof(BA ba,String _columnname,String _color,boolean _filled,boolean _vertical,int _numbertosmooth,byte _unit) throws Exception{
 String[] _columnlist = null;
 _columnlist = new String[]{_columnname};
-_buildseriesfromtable(ba,_columnlist,db._hvchecktable,_color,_filled,_vertical,_numbertosmooth,_unit,_function_1field);
+_buildseriesfromtable(ba,_columnlist,db.hvCheckTable,_color,_filled,_vertical,_numbertosmooth,_unit,_function_1field);
 return "";
 }
 public static String  _cellse(BA ba,int _element,String _color,boolean _filled,boolean _vertical,int _numbertosmooth,byte _unit) throws Exception{
 String[] _columnlist = null;
 _columnlist = new String[]{"VALUE"};
-_buildserieswithwhere(ba,_columnlist,db._celltable,_color,_filled,_vertical,_numbertosmooth,_unit,_function_1field,"ELEMENT="+BA.NumberToString(_element));
+_buildserieswithwhere(ba,_columnlist,db.cellTable,_color,_filled,_vertical,_numbertosmooth,_unit,_function_1field,"ELEMENT="+BA.NumberToString(_element));
 return "";
 }
 public static String  _hvse(BA ba,String _columnname,String _color,boolean _filled,boolean _vertical,int _numbertosmooth,byte _unit) throws Exception{
 String[] _columnlist = null;
 _columnlist = new String[]{_columnname};
-_buildseriesfromtable(ba,_columnlist,db._hvtable,_color,_filled,_vertical,_numbertosmooth,_unit,_function_1field);
+_buildseriesfromtable(ba,_columnlist,db.hvTable,_color,_filled,_vertical,_numbertosmooth,_unit,_function_1field);
 return "";
 }
 public static String  _hvelementse(BA ba,int _element,String _color,boolean _filled,boolean _vertical,int _numbertosmooth,byte _unit) throws Exception{
 String[] _columnlist = null;
 _columnlist = new String[]{"VALUE"};
-_buildserieswithwhere(ba,_columnlist,db._hvelementtable,_color,_filled,_vertical,_numbertosmooth,_unit,_function_1field,"ELEMENT="+BA.NumberToString(_element));
+_buildserieswithwhere(ba,_columnlist,db.hvElementTable,_color,_filled,_vertical,_numbertosmooth,_unit,_function_1field,"ELEMENT="+BA.NumberToString(_element));
 return "";
 }
 public static String  _gpssumse(BA ba,String[] _columnlist,String _color,boolean _filled,boolean _vertical,int _numbertosmooth,byte _unit) throws Exception{
-_buildseriesfromtable(ba,_columnlist,db._gpstable,_color,_filled,_vertical,_numbertosmooth,_unit,_function_sum);
+_buildseriesfromtable(ba,_columnlist,db.gpsTable,_color,_filled,_vertical,_numbertosmooth,_unit,_function_sum);
 return "";
 }
 public static String  _buildseriesfromtable(BA ba,String[] _columnlist,String _tablename,String _color,boolean _filled,boolean _vertical,int _numbertosmooth,byte _unit,byte _function) throws Exception{
@@ -193,7 +193,7 @@ _query = reporttools._buildselectquerywhere(ba,_columns,_tablename,_filter);
 _query = reporttools._buildselectquery(ba,_columns,_tablename);
  };
 _columncursor = new SQL.CursorWrapper();
-_columncursor = db._querycursor(ba,_query);
+_columncursor = db.queryCursor(ba,_query);
 if (_columncursor.IsInitialized()) { 
 _ma = new privevel.info.reportviewer.circulararray();
 // The moving average is set up only when smoothing is requested; with 0 or less, values pass
@@ -207,10 +207,10 @@ for (_i = 0; _i <= _lastrow; _i++) {
 _columncursor.setPosition(_i);
 _y = new double[_columnlist.length];
 _currenty = 0;
-_timestamp = db._getlongbyindex(ba,_columncursor,(int) (0));
+_timestamp = db.getLongByIndex(ba,_columncursor,(int) (0));
 _lastcolumn = _columnlist.length-1;
 for (_j = 0; _j <= _lastcolumn; _j++) {
-_y[_j] = db._getdoublebyindex(ba,_columncursor,(int) (_j+1));
+_y[_j] = db.getDoubleByIndex(ba,_columncursor,(int) (_j+1));
 }
 _selected = _function;
 // Torque, power and hvpower read two columns, and psdpower reads indices 0 to 5. The column list

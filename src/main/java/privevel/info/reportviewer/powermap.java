@@ -154,7 +154,7 @@ _bins[_i]._initialize(_ba.processBA == null ? _ba : _ba.processBA);
  }
 };
 _c = new SQL.CursorWrapper();
-_c = mostCurrent._db._querycursor(_ba,mostCurrent._reporttools._buildtripsquery(_ba,"ICE_RPM,ICE_PWR"));
+_c = mostCurrent._db.queryCursor(_ba,mostCurrent._reporttools._buildtripsquery(_ba,"ICE_RPM,ICE_PWR"));
 _haspwr = false;
 // The bins are already reset here, so an earlier load's data is gone even when this returns false.
 if (_c.IsInitialized()==Common.False) { 

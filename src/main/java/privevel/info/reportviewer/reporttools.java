@@ -114,10 +114,10 @@ return _km;
  }
 }
 public static String  _formatdistance(BA _ba,double _value) throws Exception{
-return _formatnumber(_ba,_tomilesifneeded(_ba,_value),(int) (2))+mostCurrent._carreport._unitsuffix(_ba,mostCurrent._statcollection._unit_distance_large);
+return _formatnumber(_ba,_tomilesifneeded(_ba,_value),(int) (2))+mostCurrent._carreport._getunitlabel(_ba,mostCurrent._statcollection._unit_distance_large);
 }
 public static String  _formatfuelconsumption(BA _ba,double _value) throws Exception{
-return _formatnumber(_ba,_tofuelconsumptionunit(_ba,_value),(int) (3))+mostCurrent._carreport._unitsuffix(_ba,mostCurrent._statcollection._unit_fuelconsumption);
+return _formatnumber(_ba,_tofuelconsumptionunit(_ba,_value),(int) (3))+mostCurrent._carreport._getunitlabel(_ba,mostCurrent._statcollection._unit_fuelconsumption);
 }
 /**
  * Minimum and maximum decimals are equal, so the output always has exactly that many decimals, at
@@ -133,21 +133,21 @@ public static String  _formatpower(BA _ba,double _value) throws Exception{
 return _formatnumber(_ba,_value,(int) (3))+" kW";
 }
 public static String  _formatspeed(BA _ba,double _value) throws Exception{
-return _formatnumber(_ba,_convertdistancetomiles(_ba,_value),(int) (0))+mostCurrent._carreport._unitsuffix(_ba,mostCurrent._statcollection._unit_speed);
+return _formatnumber(_ba,_convertdistancetomiles(_ba,_value),(int) (0))+mostCurrent._carreport._getunitlabel(_ba,mostCurrent._statcollection._unit_speed);
 }
 public static String  _formatstatvalue(BA _ba,int _stat,double _value,int _decimals) throws Exception{
-final String _s = mostCurrent._carreport._statsuffix(_ba,_stat);
+final String _s = mostCurrent._carreport._getunitlabel(_ba,mostCurrent._statcollection._statelements[_stat]._unittype);
 return _formatnumber(_ba,_convertstatvalue(_ba,_stat,_value),_decimals)+_s;
 }
 public static String  _formattemperature(BA _ba,int _temperature) throws Exception{
-return _formatnumber(_ba,_tofahrenheitifneeded(_ba,_temperature),(int) (0))+mostCurrent._carreport._temperaturesuffix(_ba,mostCurrent._statcollection._unit_temperature);
+return _formatnumber(_ba,_tofahrenheitifneeded(_ba,_temperature),(int) (0))+mostCurrent._carreport._getunitlabel(_ba,mostCurrent._statcollection._unit_temperature);
 }
 public static String  _formatvolume(BA _ba,double _value) throws Exception{
-return _formatnumber(_ba,_tovolumeunit(_ba,_value),(int) (3))+mostCurrent._carreport._unitsuffix(_ba,mostCurrent._statcollection._unit_volume);
+return _formatnumber(_ba,_tovolumeunit(_ba,_value),(int) (3))+mostCurrent._carreport._getunitlabel(_ba,mostCurrent._statcollection._unit_volume);
 }
 /**
- * The value is converted only when gallons or miles is selected. Imperial then picks the mpg form,
- * and anything else picks the per-100 form.
+ * The value is converted only when gallons or miles is selected. Imperial then picks imperial mpg,
+ * and anything else US mpg (units._tolitersper100km, the US reciprocal).
  */
 public static double  _tofuelconsumptionunit(BA _ba,double _l100km) throws Exception{
 if (mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reportersettings._opt_usegallons) || mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reportersettings._opt_usemiles)) { 
@@ -184,7 +184,7 @@ if (mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reporterset
 _defaulttank = (int) (70);
  }else {
 // default tank size depends on the engine's rpm
-switch (BA.switchObjectToInt(true,mostCurrent._carreport._carstate._enginestate._getrpm()<=1800,mostCurrent._carreport._carstate._enginestate._getrpm()<=2500)) {
+switch (BA.switchObjectToInt(true,mostCurrent._carreport._carstate.rpmValue<=1800,mostCurrent._carreport._carstate.rpmValue<=2500)) {
 case 0: {
 _defaulttank = (int) (10);
  break; }
@@ -209,7 +209,7 @@ return _defaulttank;
 public static int  _getmaxspeed(BA _ba) throws Exception{
 int _tmp = 0;
 // The speed stat is truncated to int before and after conversion.
-_tmp = (int) (_convertdistancetomiles(_ba,(int) (mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_speed]._getvalue())));
+_tmp = (int) (_convertdistancetomiles(_ba,(int) (mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_speed]._getmax())));
 // Example: 163 rounds up to the 180 bucket, and anything above 300 is clamped to 300.
 _tmp = _ceiltorpmbucket(_ba,_tmp);
 if (mostCurrent._reportersettings.checkReportOption(_ba,mostCurrent._reportersettings._opt_overridespeed)) { 
@@ -229,8 +229,9 @@ reporttools._intcouple _mm = null;
 _mm = new reporttools._intcouple();
 _mm.minValue = (int) (0);
 _mm.maxValue = (int) (100);
-if (!mostCurrent._carreport._carstate._enginestate._getignitionon() && !mostCurrent._carreport._carstate._enginestate._getfuelcut()) { 
-if (mostCurrent._carreport._carstate._enginestate._getsequencer()==mostCurrent._sharedvar._sequencer_kia) { 
+// Fuel cut is a zero fuel flow, the "no fuel" test carstate's trip counters use.
+if (!mostCurrent._carreport._carstate._enginerunning && !(mostCurrent._carreport._carstate._ff_lh==0)) { 
+if (mostCurrent._carreport._carstate._cartype._getscannersequencer()==mostCurrent._sharedvar._sequencer_kia) { 
 _mm.minValue = (int) (0);
 _mm.maxValue = (int) (100);
  }else {
@@ -253,10 +254,10 @@ _tripboundary1.end_timestamp = (long) (0);
 // If the query or positioning fails, the error is logged and both timestamps stay 0.
 try {
 _cursor = new SQL.CursorWrapper();
-_cursor = mostCurrent._db._querycursor(_ba,"select TSDEB,TSFIN from TRIPS");
+_cursor = mostCurrent._db.queryCursor(_ba,"select TSDEB,TSFIN from TRIPS");
 _cursor.setPosition(_index);
-_tripboundary1.start_timestamp = mostCurrent._db._getlongbyindex(_ba,_cursor,(int) (0));
-_tripboundary1.end_timestamp = mostCurrent._db._getlongbyindex(_ba,_cursor,(int) (1));
+_tripboundary1.start_timestamp = mostCurrent._db.getLongByIndex(_ba,_cursor,(int) (0));
+_tripboundary1.end_timestamp = mostCurrent._db.getLongByIndex(_ba,_cursor,(int) (1));
 _cursor.Close();
  } 
        catch (Exception e) {
@@ -330,16 +331,16 @@ break;
 return _c;
 }
 public static String  _buildtripsquery(BA _ba,String _fields) throws Exception{
-return _buildselectquery(_ba,_fields,mostCurrent._db._trips_table);
+return _buildselectquery(_ba,_fields,mostCurrent._db.gpsTable);
 }
 public static String  _buildsamplesquery(BA _ba,String _fields) throws Exception{
-return _buildselectquery(_ba,_fields,mostCurrent._db._hv_table);
+return _buildselectquery(_ba,_fields,mostCurrent._db.hvTable);
 }
 public static String  _buildelementquery(BA _ba,String _fields,int _element) throws Exception{
-return _buildselectquerywhere(_ba,_fields,mostCurrent._db._hv_element_table,"ELEMENT="+BA.NumberToString(_element));
+return _buildselectquerywhere(_ba,_fields,mostCurrent._db.hvElementTable,"ELEMENT="+BA.NumberToString(_element));
 }
 public static String  _buildstatsquery(BA _ba,String _fields) throws Exception{
-return _buildselectquery(_ba,_fields,mostCurrent._db._gps_table);
+return _buildselectquery(_ba,_fields,mostCurrent._db.gpsTable);
 }
 public static String  _buildselectquery(BA _ba,String _fields,String _dbtable) throws Exception{
 return "select "+_fields+" from "+_dbtable+_buildtimestampfilter(_ba);

@@ -73,7 +73,7 @@ public class rpmscatter {
         final Map map2 = new Map();
         map2.Initialize();
         new SQL.CursorWrapper();
-        SQL.CursorWrapper _querycursor = mostCurrent._database._querycursor(ba, "select ICE_RPM,SPEED_OBD FROM " + mostCurrent._database._gpstable + mostCurrent._reporttools._buildtimestampfilter(ba));
+        SQL.CursorWrapper _querycursor = mostCurrent._database.queryCursor(ba, "select ICE_RPM,SPEED_OBD FROM " + mostCurrent._database.gpsTable + mostCurrent._reporttools._buildtimestampfilter(ba));
         // When the query yields no cursor, the loop is skipped and the chart is still drawn, with
         // an empty series.
         if (_querycursor.IsInitialized()) {
@@ -83,7 +83,7 @@ public class rpmscatter {
                 _querycursor.setPosition(i);
                 // Column 0 (ICE_RPM) is read as an int and column 1 (SPEED_OBD) as a double,
                 // matching the order in the select.
-                mostCurrent._scatterchart._addscatterpoint(ba, map2, mostCurrent._database._getintbyindex(ba, _querycursor, 0), mostCurrent._database._getdoublebyindex(ba, _querycursor, 1), 0.0d, mostCurrent._scatterchart._value_nop);
+                mostCurrent._scatterchart._addscatterpoint(ba, map2, mostCurrent._database.getIntByIndex(ba, _querycursor, 0), mostCurrent._database.getDoubleByIndex(ba, _querycursor, 1), 0.0d, mostCurrent._scatterchart._value_nop);
                 mostCurrent._util._doeventsevery(ba, i);
             }
             _querycursor.Close();

@@ -36,6 +36,10 @@ public class statelement extends B4AClass.ImplB4AClass implements BA.SubDelegato
  public Common __c = null;
 public String _tripfilter = "";
 public byte _elementtype = (byte)0;
+/**
+ * The statistic's unit, one of the statcollection._unit_* constants.
+ */
+public int _unittype = 0;
 public boolean _hasdata = false;
 public boolean _nofilter = false;
 public int _count = 0;
@@ -164,6 +168,7 @@ return "";
 public String  _class_globals() throws Exception{
 _tripfilter = "";
 _elementtype = (byte)(0);
+_unittype = 0;
 _hasdata = false;
 _nofilter = false;
 _count = 0;
@@ -184,9 +189,9 @@ public double  _getlast() throws Exception{
 SQL.CursorWrapper _cursor = null;
 if (__c.Not(_lastvalue.valid)) { 
 _cursor = new SQL.CursorWrapper();
-_cursor = db._querycursor(getActivityBA(),reporttools._buildtripsquery(getActivityBA(),_filtername));
+_cursor = db.queryCursor(getActivityBA(),reporttools._buildtripsquery(getActivityBA(),_filtername));
 _cursor.setPosition((int) (_cursor.getRowCount()-1));
-_lastvalue.value = db._getdoublebyindex(getActivityBA(),_cursor,(int) (0));
+_lastvalue.value = db.getDoubleByIndex(getActivityBA(),_cursor,(int) (0));
 _cursor.Close();
 _lastvalue.valid = __c.True;
  };
@@ -227,7 +232,7 @@ if (__c.Not(_meanvalue.valid)) {
 if (_hasdata) { 
 _d = _gettotal();
 // Average over the non-zero samples only
-_n = (int) (db._parselongorzero(getActivityBA(),db._querysingleresult(getActivityBA(),reporttools._buildtripsquery(getActivityBA(),"count("+_filtername+")")+" and "+_filtername+"<>0")));
+_n = (int) (db.parseLongOrZero(getActivityBA(),db.querySingleResult(getActivityBA(),reporttools._buildtripsquery(getActivityBA(),"count("+_filtername+")")+" and "+_filtername+"<>0")));
 // When no non-zero rows exist, n is 0 and the double division gives NaN or Infinity rather than
 // throwing.
 _meanvalue.value = _d/(double)_n;
@@ -242,7 +247,7 @@ _value = _meanvalue.value;
 return _value;
 }
 public double  _queryaggregate(String _operator) throws Exception{
-return db._parsedoubleorzero(getActivityBA(),db._querysingleresult(getActivityBA(),reporttools._buildtripsquery(getActivityBA(),_operator+"("+_filtername+")")));
+return db.parseDoubleOrZero(getActivityBA(),db.querySingleResult(getActivityBA(),reporttools._buildtripsquery(getActivityBA(),_operator+"("+_filtername+")")));
 }
 public double  _getfirst() throws Exception{
 SQL.CursorWrapper _cursor = null;
@@ -250,7 +255,7 @@ int _rc = 0;
 int _r = 0;
 if (__c.Not(_firstvalue.valid)) { 
 _cursor = new SQL.CursorWrapper();
-_cursor = db._querycursor(getActivityBA(),reporttools._buildtripsquery(getActivityBA(),_filtername));
+_cursor = db.queryCursor(getActivityBA(),reporttools._buildtripsquery(getActivityBA(),_filtername));
 _rc = (int) (_cursor.getRowCount()-1);
 {
 final int step6 = 1;
@@ -258,7 +263,7 @@ final int limit6 = _rc;
 // Stops at the first non-zero row when there is data; without data row 0 is taken.
 for (_r = 0 ; (step6 > 0 && _r <= limit6) || (step6 < 0 && _r >= limit6); _r = ((int)(0 + _r + step6)) ) {
 _cursor.setPosition(_r);
-_firstvalue.value = db._getdoublebyindex(getActivityBA(),_cursor,(int) (0));
+_firstvalue.value = db.getDoubleByIndex(getActivityBA(),_cursor,(int) (0));
 if (__c.Not(_hasdata) || _firstvalue.value!=0) { 
 if (true) break;};
  }
@@ -288,14 +293,14 @@ if (true) return __c.Sqrt(_stdvalue.value);
 _var = 0;
 _avg = _getaverage();
 _cursor = new SQL.CursorWrapper();
-_cursor = db._querycursor(getActivityBA(),reporttools._buildtripsquery(getActivityBA(),_filtername));
+_cursor = db.queryCursor(getActivityBA(),reporttools._buildtripsquery(getActivityBA(),_filtername));
 _rc = _cursor.getRowCount();
 {
 final int step6 = 1;
 final int limit6 = (int) (_rc-1);
 for (_r = 0 ; (step6 > 0 && _r <= limit6) || (step6 < 0 && _r >= limit6); _r = ((int)(0 + _r + step6)) ) {
 _cursor.setPosition(_r);
-_d = db._getdoublebyindex(getActivityBA(),_cursor,(int) (0));
+_d = db.getDoubleByIndex(getActivityBA(),_cursor,(int) (0));
 _var = _var+__c.Power(_d-_avg,2);
  }
 };
@@ -321,16 +326,16 @@ double _d5 = 0;
 if (_nofilter) { 
 try {
 _cursor = new SQL.CursorWrapper();
-_cursor = db._querycursor(getActivityBA(),"select * from STAT where TIMESTAMP="+BA.NumberToString(_timestamp)+" and STAT="+BA.NumberToString(_stat));
+_cursor = db.queryCursor(getActivityBA(),"select * from STAT where TIMESTAMP="+BA.NumberToString(_timestamp)+" and STAT="+BA.NumberToString(_stat));
 if (_cursor.getRowCount()!=0) { 
 _cursor.setPosition((int) (0));
 // STAT columns 2 to 7 hold first, last, min, max, mean and std, in the order _save writes them.
-_d0 = db._getdoublebyindex(getActivityBA(),_cursor,(int) (2));
-_d1 = db._getdoublebyindex(getActivityBA(),_cursor,(int) (3));
-_d2 = db._getdoublebyindex(getActivityBA(),_cursor,(int) (4));
-_d3 = db._getdoublebyindex(getActivityBA(),_cursor,(int) (5));
-_d4 = db._getdoublebyindex(getActivityBA(),_cursor,(int) (6));
-_d5 = db._getdoublebyindex(getActivityBA(),_cursor,(int) (7));
+_d0 = db.getDoubleByIndex(getActivityBA(),_cursor,(int) (2));
+_d1 = db.getDoubleByIndex(getActivityBA(),_cursor,(int) (3));
+_d2 = db.getDoubleByIndex(getActivityBA(),_cursor,(int) (4));
+_d3 = db.getDoubleByIndex(getActivityBA(),_cursor,(int) (5));
+_d4 = db.getDoubleByIndex(getActivityBA(),_cursor,(int) (6));
+_d5 = db.getDoubleByIndex(getActivityBA(),_cursor,(int) (7));
 if (_reporting) { 
 _firstvalue.value = _d0;
 _lastvalue.value = _d1;
@@ -397,7 +402,7 @@ return _v.value;
 public String  _save(long _timestamp,int _stat) throws Exception{
 if (_nofilter) { 
 // The column order must match the indexes read in _read.
-db._execute(getActivityBA(),"INSERT INTO STAT VALUES("+BA.NumberToString(_timestamp)+","+BA.NumberToString(_stat)+","+BA.NumberToString(_firstvalue.value)+","+BA.NumberToString(_lastvalue.value)+","+BA.NumberToString(_minvalue.value)+","+BA.NumberToString(_maxvalue.value)+","+BA.NumberToString(_meanvalue.value)+","+BA.NumberToString(_stdvalue.value)+");");
+db.execute(getActivityBA(),"INSERT INTO STAT VALUES("+BA.NumberToString(_timestamp)+","+BA.NumberToString(_stat)+","+BA.NumberToString(_firstvalue.value)+","+BA.NumberToString(_lastvalue.value)+","+BA.NumberToString(_minvalue.value)+","+BA.NumberToString(_maxvalue.value)+","+BA.NumberToString(_meanvalue.value)+","+BA.NumberToString(_stdvalue.value)+");");
  };
 return "";
 }

@@ -430,26 +430,26 @@ _ispaused = false;
 mostCurrent._activity.LoadLayout("tripviewer",mostCurrent.activityBA);
 if (_firstrun) { 
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Updating Database"),false);
-mostCurrent._database._migratedatabase(mostCurrent.activityBA);
+mostCurrent._database.migrateDatabase(mostCurrent.activityBA);
 Common.ProgressDialogHide();
-if (!mostCurrent._database._hasseclogtable(mostCurrent.activityBA)) { 
-if (!mostCurrent._database._isversionatleast(mostCurrent.activityBA,(int) (110))) {
+if (!mostCurrent._database.hasSeclogTable(mostCurrent.activityBA)) { 
+if (!mostCurrent._database.isVersionAtLeast(mostCurrent.activityBA,(int) (110))) {
 _tableready = false;
 }
  }else {
 _tableready = false;
  };
-mostCurrent._database._updatedatabase(mostCurrent.activityBA);
+mostCurrent._database.updateDatabase(mostCurrent.activityBA);
 Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._starter._localizator._translate("hr_nowmergedwithha")),BA.ObjectToCharSequence(mostCurrent._starter._localizator._translate("msg_info_title")),processBA);
  };
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(mostCurrent._starter._localizator._translate("menu_settings")),"mnuSettings");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(mostCurrent._starter._localizator._translate("Statistics")),"mnuStats");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(mostCurrent._starter._localizator._translate("ta_menu_gallery")),"mnuGallery");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(mostCurrent._starter._localizator._translate("Files Manager")),"mnuManage");
-mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(mostCurrent._starter._localizator._translate("Database Maintenance")),"");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(mostCurrent._starter._localizator._translate("Database Maintenance")),"mnuDB");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(mostCurrent._starter._localizator._translate("hasetting_subtitle_sendlogs")),"mnuSendLogs");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(mostCurrent._starter._localizator._translate("About")),"mnuAbout");
-mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(mostCurrent._starter._localizator._translate("Quit")),"");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(mostCurrent._starter._localizator._translate("Quit")),"mnuQuit");
 mostCurrent._triptable._initialize(mostCurrent.activityBA,getObject(),"TripTable",(int) (8));
 _tablewidth = mostCurrent._activity.getWidth();
 _leadingwidth = _measuretextwidth("");
@@ -545,7 +545,7 @@ return;
 case 0:
 this.state = -1;
 _sf = Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._starter._localizator._translate("dialog_are_you_sure")),BA.ObjectToCharSequence(parent.mostCurrent._starter._localizator._translate("dialog_Warning")),parent.mostCurrent._starter._localizator._translate("dialog_Yes"),parent.mostCurrent._starter._localizator._translate("dialog_No"),"",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),processBA,false);
-Common.WaitFor("", processBA, this, _sf);
+Common.WaitFor("msgbox_result", processBA, this, _sf);
 this.state = 1;
 return;
 case 1:
@@ -564,8 +564,8 @@ public static void  _msgbox_result(int _result) throws Exception{
 public static boolean  _tripsexist(long _tstart,long _tend) throws Exception{
 boolean _exists = true;
 // when no trip covers the range, fall back to counting stored rows inside it
-if (!mostCurrent._database._hastripsinrange(mostCurrent.activityBA,_tstart,_tend)) {
-if ((int)(Double.parseDouble(mostCurrent._database._selectaggregate(mostCurrent.activityBA,"count","*",mostCurrent._database._hvchecktable," where timestamp>="+BA.NumberToString(_tstart)+" and timestamp<="+BA.NumberToString(_tend))))==0) { 
+if (!mostCurrent._database.hasTripsInRange(mostCurrent.activityBA,_tstart,_tend)) {
+if ((int)(Double.parseDouble(mostCurrent._database.selectAggregate(mostCurrent.activityBA,"count","*",mostCurrent._database.hvCheckTable," where timestamp>="+BA.NumberToString(_tstart)+" and timestamp<="+BA.NumberToString(_tend))))==0) { 
 _exists = false;
 }
 };
@@ -575,10 +575,10 @@ public static String  _dimsgaddnotesevent_click(int _button,String _ntext) throw
 if (_button==mostCurrent._dimsgaddnotes._key_positive) { 
 try {
 if (_ntext.trim().length()>0) { 
-mostCurrent._database._replacecomment(mostCurrent.activityBA,_selectedend,_ntext);
+mostCurrent._database.replaceComment(mostCurrent.activityBA,_selectedend,_ntext);
 mostCurrent._triptable._setcell(_columncount,_selectedrow,_ntext);
  }else {
-mostCurrent._database._deletecomment(mostCurrent.activityBA,_selectedend);
+mostCurrent._database.deleteComment(mostCurrent.activityBA,_selectedend);
 mostCurrent._triptable._setcell(_columncount,_selectedrow,"");
  };
  } 
@@ -629,23 +629,23 @@ _resultset = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 try {
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("");
-_resultset = mostCurrent._database._querycursor(mostCurrent.activityBA,"select TSDEB,TSFIN,NKMS from TRIPS");
+_resultset = mostCurrent._database.queryCursor(mostCurrent.activityBA,"select TSDEB,TSFIN,NKMS from TRIPS");
 _triprowcount = _resultset.getRowCount();
 _mycartype = new privevel.info.reportviewer.cartype();
 _mycartype._initialize(processBA);
 for (_i = _triprowcount-1; _i >= 0; _i--) {
 _resultset.setPosition(_i);
-_tsdeb = mostCurrent._database._getlongbyindex(mostCurrent.activityBA,_resultset,(int) (0));
-_tsfin = mostCurrent._database._getlongbyindex(mostCurrent.activityBA,_resultset,(int) (1));
-_nkms = (int) (mostCurrent._database._getlongbyindex(mostCurrent.activityBA,_resultset,(int) (2)));
+_tsdeb = mostCurrent._database.getLongByIndex(mostCurrent.activityBA,_resultset,(int) (0));
+_tsfin = mostCurrent._database.getLongByIndex(mostCurrent.activityBA,_resultset,(int) (1));
+_nkms = (int) (mostCurrent._database.getLongByIndex(mostCurrent.activityBA,_resultset,(int) (2)));
 _nkms = (int) (mostCurrent._reporttools._tomilesifneeded(mostCurrent.activityBA,_nkms));
-_carindex = (int) (mostCurrent._database._parselongorzero(mostCurrent.activityBA,mostCurrent._database._selectvalueat(mostCurrent.activityBA,"CARMODEL",mostCurrent._database._triptablename,_tsfin)));
-_mycartype._setfamilyname(_carindex);
+_carindex = (int) (mostCurrent._database.parseLongOrZero(mostCurrent.activityBA,mostCurrent._database.selectValueAt(mostCurrent.activityBA,"CARMODEL",mostCurrent._database.stateTable,_tsfin)));
+_mycartype._setmodel(_carindex);
 _carname = _mycartype._getfamilyname();
 _notepreview = "";
 if (_tripsexist(_tsdeb,_tsfin)) { 
 _notepreview = "";};
-_selectednote = mostCurrent._database._selectvalueat(mostCurrent.activityBA,"COMMENT",mostCurrent._database._commentstable,_tsfin);
+_selectednote = mostCurrent._database.selectValueAt(mostCurrent.activityBA,"COMMENT",mostCurrent._database.commentsTable,_tsfin);
 mostCurrent._triptable._addrow(new String[]{anywheresoftware.b4a.keywords.Common.DateTime.Date(_tsdeb)+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(_tsdeb),BA.NumberToString(_nkms),_carname,_notepreview,_selectednote,BA.NumberToString(_tsdeb),BA.NumberToString(_tsfin),BA.NumberToString(_i)});
  }
 _resultset.Close();
@@ -665,7 +665,7 @@ return "";
 }
 public static String  _mnuaddnote_click(int _result) throws Exception{
 if (_selectedend!=0) { 
-mostCurrent._dimsgaddnotes._addinputdialog(mostCurrent._starter._localizator._translate("Trip notes"),mostCurrent._starter._localizator._translate("Insert text"),(int) (61452),anywheresoftware.b4a.keywords.Common.Null,(int) (61453),(int) (61504),"",_selectednote,mostCurrent._dimsgaddnotes._input_type_text,(int) (0),mostCurrent._database._trimlimit,false,"DimsgAddNotesEvent");
+mostCurrent._dimsgaddnotes._addinputdialog(mostCurrent._starter._localizator._translate("Trip notes"),mostCurrent._starter._localizator._translate("Insert text"),(int) (61452),anywheresoftware.b4a.keywords.Common.Null,(int) (61453),(int) (61504),"",_selectednote,mostCurrent._dimsgaddnotes._input_type_text,(int) (0),mostCurrent._database.trimLimit,false,"DimsgAddNotesEvent");
  };
 return "";
 }
@@ -714,14 +714,14 @@ _result = (Integer) result[0];
  if (true) break;
 
 case 4:
-this.state = 7;
+this.state = 8;
 if (_result==Common.DialogResponse.POSITIVE) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-parent.mostCurrent._database._deletetrip(parent.mostCurrent.activityBA,_selectedstart,_selectedend);
+parent.mostCurrent._database.deleteTrip(parent.mostCurrent.activityBA,_selectedstart,_selectedend);
  if (true) break;
 
 case 7:
@@ -746,11 +746,11 @@ public static void  _complete(int _result) throws Exception{
 public static String  _mnuexport_click(int _result) throws Exception{
 if (_selectedstart!=0 && _selectedend!=0) { 
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Exporting Data"),false);
-mostCurrent._database._exportdatafromtimerange(mostCurrent.activityBA,mostCurrent._database._gpstable,mostCurrent._sharedvar._reportfilename,_selectedstart,_selectedend);
-if (mostCurrent._database._hastripsinrange(mostCurrent.activityBA,_selectedstart,_selectedend)) { 
-mostCurrent._database._exporthvcheckdata(mostCurrent.activityBA,mostCurrent._sharedvar._cachefilename,_selectedstart,_selectedend);
+mostCurrent._database.exportDataFromTimeRange(mostCurrent.activityBA,mostCurrent._database.gpsTable,mostCurrent._sharedvar._reportfilename,_selectedstart,_selectedend);
+if (mostCurrent._database.hasTripsInRange(mostCurrent.activityBA,_selectedstart,_selectedend)) { 
+mostCurrent._database.exportHVCheckData(mostCurrent.activityBA,mostCurrent._sharedvar._cachefilename,_selectedstart,_selectedend);
  }else {
-mostCurrent._database._exportdatafromtimerange(mostCurrent.activityBA,mostCurrent._database._hvchecktable,mostCurrent._sharedvar._cachefilename,_selectedstart,_selectedend);
+mostCurrent._database.exportDataFromTimeRange(mostCurrent.activityBA,mostCurrent._database.hvCheckTable,mostCurrent._sharedvar._cachefilename,_selectedstart,_selectedend);
  };
 mostCurrent._kmlexport._exportkml(mostCurrent.activityBA,mostCurrent._sharedvar._reportfilename,_selectedstart,_selectedend);
 Common.ProgressDialogHide();
@@ -834,13 +834,13 @@ String[] _filearray = null;
 int _maxlogfiles = 0;
 int _zipresult = 0;
 mostCurrent._logger._logmessage(mostCurrent.activityBA,"User select send logs");
-mostCurrent._logger._startlogcollection(mostCurrent.activityBA);
+mostCurrent._logger._flushlog(mostCurrent.activityBA);
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Collecting logs..."));
-_filepath = mostCurrent._logger._getlogzippath(mostCurrent.activityBA);
+_filepath = mostCurrent._logger._getlogfolder(mostCurrent.activityBA);
 _zip = new ArchiverForB4A();
 try {
 _filelist = new List();
-_filelist = mostCurrent._logger._getlogfiles(mostCurrent.activityBA);
+_filelist = mostCurrent._logger._listlogfilesbydate(mostCurrent.activityBA);
 _maxlogfiles = (int) (Common.Min(10,_filelist.getSize()));
 _filearray = new String[_maxlogfiles];
 Arrays.fill(_filearray,"");
@@ -851,7 +851,7 @@ mostCurrent._logger._logmessage(mostCurrent.activityBA,"ZIP: Adding file "+_file
 _zipresult = _zip.ZipFiles(processBA,_filepath,_filearray,mostCurrent._starter._externaldir,_logzipname,"Zip");
 mostCurrent._logger._logmessage(mostCurrent.activityBA,"ZIP: done with "+BA.NumberToString(_zipresult)+" files");
 Common.ProgressDialogHide();
-mostCurrent._mailutils._sendmail(mostCurrent.activityBA,"","Hybrid Reporter Logs",mostCurrent._starter._localizator._translate("menu_senddebug_message")+"\n\n",mostCurrent._starter._externaldir,mostCurrent._starter._datadir,_logzipname,mostCurrent._starter._localizator._translate("Share"));
+mostCurrent._mailutils._sendemail(mostCurrent.activityBA,"","Hybrid Reporter Logs",mostCurrent._starter._localizator._translate("menu_senddebug_message")+"\n\n",mostCurrent._starter._externaldir,mostCurrent._starter._datadir,_logzipname,mostCurrent._starter._localizator._translate("Share"));
 } 
        catch (Exception e35) {
 			processBA.setLastException(e35);
@@ -907,7 +907,7 @@ _trip = parent.mostCurrent._reporttools._loadtripboundary(parent.mostCurrent.act
 _triplist.Add((Object)(_trip));
 parent.mostCurrent._carreport._initialize(parent.mostCurrent.activityBA,_triplist,_trip.start_timestamp,_trip.end_timestamp);
 Common.ProgressDialogShow2(parent.mostCurrent.activityBA,BA.ObjectToCharSequence(parent.mostCurrent._starter._localizator._translate("Generating Map")),false);
-Common.WaitFor("complete", processBA, this, parent.mostCurrent._mapchart._getmapfilename(parent.mostCurrent.activityBA));
+Common.WaitFor("complete", processBA, this, parent.mostCurrent._mapchart._generatemap(parent.mostCurrent.activityBA));
 this.state = 5;
 return;
 case 5:
@@ -973,7 +973,7 @@ mostCurrent._logger._logmessage(mostCurrent.activityBA,"ZIP: done with "+BA.Numb
 if (Common.Not(_succes)) { 
 mostCurrent._logger._logmessage(mostCurrent.activityBA,"ZIP: completed with error");
  }else {
-mostCurrent._mailutils._sendmail(mostCurrent.activityBA,"","Hybrid Reporter Logs",mostCurrent._starter._localizator._translate("menu_senddebug_message")+"\n\n","",mostCurrent._starter._externaldir,_logzipname,mostCurrent._starter._localizator._translate("Share"));
+mostCurrent._mailutils._sendemail(mostCurrent.activityBA,"","Hybrid Reporter Logs",mostCurrent._starter._localizator._translate("menu_senddebug_message")+"\n\n","",mostCurrent._starter._externaldir,_logzipname,mostCurrent._starter._localizator._translate("Share"));
  };
 return "";
 }

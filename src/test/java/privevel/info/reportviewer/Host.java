@@ -39,6 +39,62 @@ public final class Host {
         return run();
     }
 
+    /**
+     * A new process on a phone where the logging app has recorded these trips: their database lies where
+     * the app looks for it, then the app starts from its launcher.
+     */
+    public static Activity launch(privevel.info.tripdata.TripLogWriter.Trip... trips) throws Exception {
+        newProcess();
+        anywheresoftware.b4a.BA.applicationContext = RuntimeEnvironment.getApplication();
+        main.initializeProcessGlobals();
+        new java.io.File(sharedvar._folderpath).mkdirs();
+        privevel.info.tripdata.TripLogWriter.write(new java.io.File(sharedvar._folderpath, db.databaseName).getPath(), trips);
+        front = Robolectric.buildActivity(main.class).setup().get();
+        return run();
+    }
+
+    /** Taps the first view on the screen that shows the text, and lets the app answer. */
+    public static void tap(String text) throws Exception {
+        View v = find(front.getWindow().getDecorView(), text);
+        if (v == null)
+            throw new AssertionError("No view shows \"" + text + "\" in " + texts(front));
+        v.performClick();
+        run();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE)
+            return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null)
+                    return f;
+            }
+        return null;
+    }
+
+    /** Answers the message box on the screen with its button (AlertDialog.BUTTON_POSITIVE, ...). */
+    public static void answer(int button) throws Exception {
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getButton(button).performClick();
+        run();
+    }
+
+    /** Picks the item of the activity's options menu that has this title. */
+    public static void menu(String title) throws Exception {
+        android.view.Menu m = shadowOf(front).getOptionsMenu();
+        for (int i = 0; i < m.size(); i++)
+            if (m.getItem(i).getTitle().toString().equals(title)) {
+                ((com.android.internal.view.menu.MenuItemImpl) m.getItem(i)).invoke();
+                run();
+                return;
+            }
+        throw new AssertionError("No menu item " + title);
+    }
+
     /** Lets the main looper run, and creates the services and activities started meanwhile. */
     public static Activity run() throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
