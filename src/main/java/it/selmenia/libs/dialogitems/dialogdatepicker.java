@@ -257,7 +257,7 @@ public int  _daysinmonth(int _month,int _year) throws Exception{
 if (_month==4 || _month==6 || _month==9 || _month==11) { 
 if (true) return (int) (30);}
 else if(_month==2) { 
-if (_year%4==0) { 
+if ((_year%4==0 && _year%100!=0) || _year%400==0) { 
 if (true) return (int) (29);}
 else {
 if (true) return (int) (28);};}
@@ -1016,7 +1016,7 @@ _lblmonth[_i].Initialize(ba,"");
 _lblyear[_i].Initialize(ba,"");
 // Label i is row i: 0 is the previous value, 1 the selected one, 2 the next.
 _pnlday.AddView((android.view.View)(_lblday[_i].getObject()),__c.DipToCurrent((int) (0)),(int) (_i*_rowheight),_pnlday.getWidth(),(int) (_rowheight));
-_pnlmonth.AddView((android.view.View)(_lblmonth[_i].getObject()),__c.DipToCurrent((int) (0)),(int) (_i*_rowheight),_pnlday.getWidth(),(int) (_rowheight));
+_pnlmonth.AddView((android.view.View)(_lblmonth[_i].getObject()),__c.DipToCurrent((int) (0)),(int) (_i*_rowheight),_pnlmonth.getWidth(),(int) (_rowheight));
 _pnlyear.AddView((android.view.View)(_lblyear[_i].getObject()),__c.DipToCurrent((int) (0)),(int) (_i*_rowheight),_pnlday.getWidth(),(int) (_rowheight));
 _lblday[_i].setGravity(__c.Gravity.CENTER);
 _lblmonth[_i].setGravity(__c.Gravity.CENTER);
@@ -1031,8 +1031,8 @@ _lblday[_i].setSingleLine(__c.True);
 _lblday[_i].setEllipsize("END");
 _lblmonth[_i].setSingleLine(__c.True);
 _lblmonth[_i].setEllipsize("END");
-_lblmonth[_i].setSingleLine(__c.True);
-_lblmonth[_i].setEllipsize("END");
+_lblyear[_i].setSingleLine(__c.True);
+_lblyear[_i].setEllipsize("END");
  }
 };
 // Labels are filled only after they are added and sized, because _settextsize measures against

@@ -236,18 +236,18 @@ return "";
 }
 /**
  * Taps on the dimmed overlay. Taps inside the box go to the empty pnlBox handler and do not reach
- * here. With outside dismissal off, a tap only hides the keyboard and stops the timer.
+ * here. With outside dismissal off, a tap only hides the keyboard, and the timer keeps following it.
  */
 public String  _dialog_click() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pl = null;
 anywheresoftware.b4a.objects.collections.Map _msg = null;
 _hidekeyboard();
-_typetimer.setEnabled(__c.False);
 _pl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pl.setObject((android.view.ViewGroup)(__c.Sender(ba)));
 _msg = new anywheresoftware.b4a.objects.collections.Map();
 _msg.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_pl.getTag()));
 if (_candismiss) { 
+_typetimer.setEnabled(__c.False);
 _pnl.RemoveAllViews();
 _pnl.RemoveView();
 _isopen = __c.False;

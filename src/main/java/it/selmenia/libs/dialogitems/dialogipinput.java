@@ -246,12 +246,12 @@ public String  _dialog_click() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _sender = null;
 anywheresoftware.b4a.objects.collections.Map _senderdata = null;
 _hidekeyboard();
-_typetimer.setEnabled(__c.False);
 _sender = new anywheresoftware.b4a.objects.PanelWrapper();
 _sender.setObject((android.view.ViewGroup)(__c.Sender(ba)));
 _senderdata = new anywheresoftware.b4a.objects.collections.Map();
 _senderdata.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_sender.getTag()));
 if (_candismiss) { 
+_typetimer.setEnabled(__c.False);
 _pnl.RemoveAllViews();
 _pnl.RemoveView();
 _isopen = __c.False;

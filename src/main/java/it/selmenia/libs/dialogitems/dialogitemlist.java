@@ -541,8 +541,11 @@ int _stx = 0;
 int _sty = 0;
 _mlist = new anywheresoftware.b4a.objects.collections.List();
 _mlist.setObject((java.util.List)(_dialogmap.Get((Object)("items"))));
-// With an empty item list nothing is shown and _isopen is left unchanged.
+// With an empty item list nothing is shown: the request leaves the queue and the next one is shown.
 if (_mlist.getSize()==0) { 
+_msglist.RemoveAt((int) (0));
+if (_msglist.getSize()>0) { 
+_showdialog((anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_msglist.Get((int)(0)))));};
 if (true) return "";};
 _minx = 0;
 // Box width example: a 1080x1920 portrait parent gives 972. A 1920x1080 landscape parent gives

@@ -648,9 +648,14 @@ anywheresoftware.b4a.objects.drawable.GradientDrawable _gd = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblbg = null;
 _mitems = new anywheresoftware.b4a.objects.collections.List();
 _mitems.setObject((java.util.List)(_mm.Get((Object)("items"))));
-// nothing is shown for an empty list
+// nothing is shown for an empty list: the request leaves the queue and the next one is shown
 if (_mitems.getSize()==0) { 
+_msglist.RemoveAt((int) (0));
+if (_msglist.getSize()>0) { 
+_showdialog((anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_msglist.Get((int) (0)))));};
 return "";};
+// no row is picked until one is tapped
+_mindex = (int) (-1);
 // In landscape with _aspectratio the box is as wide as the screen is tall. Otherwise it takes 90%
 // of the width. Example: 1920x1080 landscape gives 1080, and a 1080 wide portrait gives 972.
 if (_mact.getWidth()>_mact.getHeight()) { 

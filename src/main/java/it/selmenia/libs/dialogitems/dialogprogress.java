@@ -584,7 +584,7 @@ _msglbl.setHeight((int) (_getlabelheight(_msglbl,__c.DipToCurrent((int) (0)))+__
 _svmsg.getPanel().setHeight(_msglbl.getHeight());
  }else {
 // No message: center the progress bar in the box
-_progress.setLeft((int) (((_pnlbox.getWidth()-__c.DipToCurrent((int) (20))-_editheight)/(double)2)));
+_progress.setLeft((int) (((_pnlbox.getWidth()-_editheight)/(double)2)));
  };
 // Clamped between 70dip (the progress bar plus margins) and the space left after the box so far
 // and the rows below. Max wins, so on very short screens the minimum still applies.

@@ -632,6 +632,7 @@ if ((_value<_mstep/(double)2)) {
 _mvalue = (float) (_mvalue-_value);}
 else {
 _mvalue = (float) (_mvalue+(_mstep-_value));};
+_mvalue = _constrain(_mvalue,_mminvalue,_mmaxvalue);
  };
 _sldwheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
@@ -921,7 +922,7 @@ _mlblvalue.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _shdcurs.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // During a drag the cursor follows x and is clamped to the track, and the halo is re-centred on
 // it.
-_sldcurs.setLeft((int) (_x+_sldcurs.getWidth()/(double)2));
+_sldcurs.setLeft((int) (_x+_mstart-_sldcurs.getWidth()/(double)2));
 if (_sldcurs.getLeft()<_mstart) { 
 _sldcurs.setLeft(_mstart);};
 if (_sldcurs.getLeft()>_mstop-_sldcurs.getWidth()) { 
