@@ -68,6 +68,8 @@ public class BA {
         this.htSubs = processBA == null ? null : processBA.htSubs;
         if (context instanceof Activity)
             activity = (Activity) context;
+        if (context instanceof Activity && processBA != null)
+            lastActivityBA = new WeakReference<BA>(this);
         if (context instanceof Service)
             service = (Service) context;
     }
@@ -151,8 +153,8 @@ public class BA {
             Object target = Modifier.isStatic(m.getModifiers()) ? null : eventsTarget;
             return m.invoke(target, fit(m, params));
         } catch (InvocationTargetException e) {
-            Throwable t = e.getCause();
-            throw t instanceof RuntimeException ? (RuntimeException) t : new RuntimeException(t);
+            uncaught(e.getCause(), event);
+            return null;
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
@@ -160,6 +162,27 @@ public class BA {
         } finally {
             senderHolder.set(old);
         }
+    }
+
+    /**
+     * An exception that an event sub did not catch goes to the starter's Application_Error(error, stack
+     * trace). When that returns True, or there is none, the default handler runs: the exception goes on
+     * and the app crashes; False means the error was handled.
+     */
+    public static void uncaught(Throwable t, String event) {
+        if (!event.equals("application_error")) {
+            try {
+                Method m = Class.forName(applicationContext.getPackageName() + ".starter")
+                        .getMethod("_application_error", anywheresoftware.b4a.objects.B4AException.class, String.class);
+                anywheresoftware.b4a.objects.B4AException error = new anywheresoftware.b4a.objects.B4AException();
+                error.setObject(t instanceof Exception ? (Exception) t : new RuntimeException(t));
+                if (Boolean.FALSE.equals(m.invoke(null, error, Log.getStackTraceString(t))))
+                    return;
+            } catch (ReflectiveOperationException e) {
+                Log.w("B4A", "Application_Error not run", e);
+            }
+        }
+        throw t instanceof RuntimeException ? (RuntimeException) t : new RuntimeException(t);
     }
 
     static Object[] fit(Method m, Object[] params) {
@@ -217,10 +240,21 @@ public class BA {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    /** The activity BA that is in front for this process, or this one. */
+    /** The activity BA of the last activity that was laid out, for modules that have none (services, classes). */
+    private static WeakReference<BA> lastActivityBA;
+
+    /**
+     * Where this module shows its dialogs: its own activity, else the activity laid out last (the one in
+     * front), else its process's activity, else itself.
+     */
     public BA activityBA() {
+        if (activity != null)
+            return this;
+        BA last = lastActivityBA == null ? null : lastActivityBA.get();
+        if (last != null && !last.activity.isFinishing())
+            return last;
         BA r = root().sharedProcessBA.activityBA == null ? null : root().sharedProcessBA.activityBA.get();
-        return activity != null || r == null ? this : r;
+        return r == null || r.activity.isFinishing() ? this : r;
     }
 
     public void addWaiter(String event, Object filter, ResumableSub rs) {

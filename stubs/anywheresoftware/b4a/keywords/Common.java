@@ -290,10 +290,8 @@ public class Common {
             public void run() {
                 try {
                     callSub(ba, component, sub, args);
-                } catch (RuntimeException e) {
-                    throw e;
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    BA.uncaught(e, sub.toLowerCase(BA.cul));
                 }
             }
         });

@@ -3,6 +3,17 @@
  * and the loading of designer layouts, written from this project's callers. A layout is res/layout/<name>.xml;
  * its views go into the panel at the places Android lays them out, plain containers becoming BALayouts, and
  * each view with an android:id X is bound to the module field _x and raises its events as X.
+ *
+ * Tags: a view's android:tag is its B4A Tag (a String); a view without one gets "", as designer views do.
+ *
+ * Custom views (class modules made by the designer): a view whose android:tag is "customview:<class>" stands
+ * for an instance of that class module (<class> is the module's name, taken in the app's package, or a full
+ * class name). The view itself becomes the base panel (its Tag ""). The loader makes the instance, calls its
+ * _initialize(ba, module, X) with the event name X (the view's id), then its
+ * _designercreateview(base, label, props) with the base view, a new Label and a Map {"customType": <class>},
+ * and puts the instance into the module's field _x of the class's type. For example
+ *   <FrameLayout android:id="@+id/clv1" android:tag="customview:customlistview" ... />
+ * fills the field "customlistview _clv1", whose events come as clv1_....
  */
 package anywheresoftware.b4a.objects;
 
@@ -25,6 +36,7 @@ import android.widget.TextView;
 
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
@@ -147,7 +159,13 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
         }
     }
 
-    /** Binds every view with a resource id X to the field _x of the module and sets its events as X. */
+    /** The android:tag prefix that marks the base view of a custom view (see the top of this file). */
+    public static final String CUSTOM_VIEW_TAG = "customview:";
+
+    /**
+     * Binds every view with a resource id X to the field _x of the module and sets its events as X; makes the
+     * custom views (after the other views are bound, so that they find them in place).
+     */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     private static void bind(BA ba, ArrayList<View> views) throws Exception {
         Class<?> cls = null;
@@ -163,7 +181,21 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
             }
         }
         Resources res = ba.context.getResources();
+        ArrayList<Object[]> custom = new ArrayList<Object[]>();
         for (View v : views) {
+            Object tag = v.getTag();
+            String customType = null;
+            if (tag == null)
+                tag = "";
+            else if (tag instanceof CharSequence) {
+                tag = tag.toString();
+                if (((String) tag).startsWith(CUSTOM_VIEW_TAG)) {
+                    customType = ((String) tag).substring(CUSTOM_VIEW_TAG.length()).trim();
+                    tag = "";
+                }
+            }
+            if (!(tag instanceof ViewWrapper.TagHolder))
+                v.setTag(tag);
             if (v.getId() == View.NO_ID)
                 continue;
             String name;
@@ -172,10 +204,47 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
             } catch (Resources.NotFoundException e) {
                 continue;
             }
+            if (customType != null) {
+                custom.add(new Object[] {v, name, customType});
+                continue;
+            }
             wrapperFor(v).innerInitialize(ba, name);
             if (cls != null)
                 setField(cls, instance, "_" + name, v);
         }
+        for (Object[] c : custom)
+            createCustomView(ba, cls, instance, (View) c[0], (String) c[1], (String) c[2]);
+    }
+
+    /**
+     * Makes the class module instance that the base view stands for, as the designer does: _initialize(ba,
+     * module, eventName), _designercreateview(base, label, props), then the module's field _name. The subs
+     * are found by name and exact signature (B4A subs return String).
+     */
+    private static void createCustomView(BA ba, Class<?> cls, Object instance, View base, String name,
+            String customType) throws Exception {
+        String className = customType.indexOf('.') >= 0 ? customType
+                : BA.applicationContext.getPackageName() + "." + customType.toLowerCase(BA.cul);
+        Class<?> type = Class.forName(className);
+        Object view = type.getDeclaredConstructor().newInstance();
+        wrapperFor(base).innerInitialize(ba, "");
+        LabelWrapper label = new LabelWrapper();
+        label.Initialize(ba, "");
+        anywheresoftware.b4a.objects.collections.Map props = new anywheresoftware.b4a.objects.collections.Map();
+        props.Initialize();
+        props.Put("customType", customType);
+        Object module = ba.eventsTarget != null ? ba.eventsTarget : cls;
+        MethodHandles.Lookup lookup = MethodHandles.publicLookup();
+        try {
+            lookup.findVirtual(type, "_initialize",
+                    MethodType.methodType(String.class, BA.class, Object.class, String.class)).invoke(view, ba, module, name);
+            lookup.findVirtual(type, "_designercreateview", MethodType.methodType(String.class, Object.class,
+                    LabelWrapper.class, anywheresoftware.b4a.objects.collections.Map.class)).invoke(view, base, label, props);
+        } catch (Throwable t) {
+            throw t instanceof Exception ? (Exception) t : new Exception(t);
+        }
+        if (cls != null)
+            putField(cls, instance, "_" + name, type, view);
     }
 
     /** The wrapper types that a designer view's field can have. */
@@ -186,37 +255,51 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
     /**
      * Puts a wrapper of v into the module's field, static or on the instance. The field is looked up by
      * name and type, not by listing the class's fields, so that the other modules that the class names are
-     * not loaded. A field of another type (a class module such as a custom view) is left to the module.
+     * not loaded. A field of another type is left to the module (custom views go through putField).
      */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     private static void setField(Class<?> cls, Object instance, String name, View v) throws Exception {
-        MethodHandles.Lookup lookup = MethodHandles.privateLookupIn(cls, MethodHandles.lookup());
         for (Class<?> type : FIELD_TYPES) {
-            MethodHandle setter;
-            boolean isStatic = true;
-            try {
-                setter = lookup.findStaticSetter(cls, name, type);
-            } catch (NoSuchFieldException | IllegalAccessException e) {
-                try {
-                    setter = lookup.findSetter(cls, name, type);
-                    isStatic = false;
-                } catch (NoSuchFieldException e2) {
-                    continue;
-                }
-            }
-            if (!isStatic && !cls.isInstance(instance))
-                return;
+            MethodHandle setter = setter(cls, instance, name, type);
+            if (setter == null)
+                continue;
             AbsObjectWrapper w = (AbsObjectWrapper) type.getDeclaredConstructor().newInstance();
             w.setObject(v);
-            try {
-                if (isStatic)
-                    setter.invoke(w);
-                else
-                    setter.invoke(instance, w);
-            } catch (Throwable t) {
-                throw new Exception(t);
-            }
+            invoke(setter, w);
             return;
+        }
+    }
+
+    /** Puts value into the module's field name of this type, static or on the instance, if there is one. */
+    private static void putField(Class<?> cls, Object instance, String name, Class<?> type, Object value) throws Exception {
+        MethodHandle setter = setter(cls, instance, name, type);
+        if (setter != null)
+            invoke(setter, value);
+    }
+
+    /**
+     * A setter of the field that takes the value only (bound to the instance for an instance field), or null
+     * when the module has no such field or the instance is not of the module's class.
+     */
+    private static MethodHandle setter(Class<?> cls, Object instance, String name, Class<?> type) throws Exception {
+        MethodHandles.Lookup lookup = MethodHandles.privateLookupIn(cls, MethodHandles.lookup());
+        try {
+            return lookup.findStaticSetter(cls, name, type);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            try {
+                MethodHandle setter = lookup.findSetter(cls, name, type);
+                return cls.isInstance(instance) ? setter.bindTo(instance) : null;
+            } catch (NoSuchFieldException e2) {
+                return null;
+            }
+        }
+    }
+
+    private static void invoke(MethodHandle setter, Object value) throws Exception {
+        try {
+            setter.invoke(value);
+        } catch (Throwable t) {
+            throw new Exception(t);
         }
     }
 

@@ -36,6 +36,10 @@ public class B4XViewWrapper extends ViewWrapper<View> {
             v.setBackground(bitmap == null ? null : new BitmapDrawable(v.getResources(), bitmap));
     }
 
+    public void AddView(View view, int left, int top, int width, int height) {
+        PanelWrapper.addView(group(), view, left, top, width, height);
+    }
+
     public int getNumberOfViews() {
         return group().getChildCount();
     }

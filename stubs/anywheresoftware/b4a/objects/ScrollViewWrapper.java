@@ -1,6 +1,7 @@
 /*
  * Stand-in for the B4A runtime class ScrollViewWrapper: a vertical android.widget.ScrollView holding one
- * panel whose height is set by the caller, written from this project's callers.
+ * panel whose height is set by the caller, raising ScrollChanged(Position) as it scrolls, written from this
+ * project's callers.
  */
 package anywheresoftware.b4a.objects;
 
@@ -38,10 +39,31 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
         return sv;
     }
 
+    @Override
+    protected void setEvents(final BA ba, View v, final String eventName) {
+        super.setEvents(ba, v, eventName);
+        if (handles(ba, eventName + "_scrollchanged"))
+            v.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+                public void onScrollChange(View view, int x, int y, int oldX, int oldY) {
+                    if (y != oldY)
+                        ba.raiseEvent(view, eventName + "_scrollchanged", y);
+                }
+            });
+    }
+
     /** A scroll view whose inner panel is innerHeight pixels high. */
     public void Initialize(BA ba, int innerHeight) {
         Initialize(ba, "");
         getObject().getChildAt(0).getLayoutParams().height = innerHeight;
+    }
+
+    /** The vertical scroll offset in pixels. */
+    public int getScrollPosition() {
+        return getObject().getScrollY();
+    }
+
+    public void setScrollPosition(int position) {
+        getObject().scrollTo(0, position);
     }
 
     public PanelWrapper getPanel() {

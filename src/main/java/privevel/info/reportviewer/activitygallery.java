@@ -599,6 +599,7 @@ LabelWrapper _lbl = null;
 PanelWrapper _pnl = null;
 ConcreteViewWrapper _textview = null;
 LabelWrapper _titlelabel = null;
+_carddata _fp = null;
 if (_dialogbuttoncode==mostCurrent._dialoginput._key_positive) { 
 try {
 // ".png" is always appended to the entered text. Entering the current name unchanged finds the
@@ -612,6 +613,10 @@ mostCurrent._dialogmessage._addmessagedialog(starter._localizator._getstring("di
 File.Copy(sharedvar._folderpath+sharedvar._exportfilename,BA.ObjectToString(_cardlist.Get(_selectedindex)),sharedvar._folderpath+sharedvar._exportfilename,_filename);
 File.Delete(sharedvar._folderpath+sharedvar._exportfilename,BA.ObjectToString(_cardlist.Get(_selectedindex)));
 _cardlist.Set(_selectedindex,(Object)(_filename));
+// the list item's value follows too, so a card loaded again shows the new name and its file
+_fp = (_carddata)(mostCurrent._clv1._getvalue(_selectedindex));
+_fp.Title = _filename;
+_fp.BitmapFile = _filename;
 // the label clicked in lblRename_Click sits on the card whose title is updated
 _lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_lockobject)));
 // Every TextView tagged "title" under the label's parent gets the new name. Other views of the
@@ -682,6 +687,9 @@ _tnglob = File.ListFiles(sharedvar._folderpath+sharedvar._exportfilename);
 // The list view is cleared only when files exist. With an empty or unreadable folder, the method
 // returns False and clv1 is left untouched.
 if (_tnglob.IsInitialized() && _tnglob.getSize()>0) { 
+// File.ListFiles keeps the folder's own order, which is not sorted. The names hold the date, so
+// sorted by name the newest come last.
+_tnglob.Sort(Common.True);
 mostCurrent._clv1._clear();
 // newest files last in the folder list, shown first
 {
@@ -778,7 +786,7 @@ return "";
 }
 public static String  _lblshare_click() throws Exception{
 _selectedindex = mostCurrent._clv1._getitemindexfromview((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), Common.Sender(mostCurrent.activityBA))));
-mailutils._sendmail(mostCurrent.activityBA,sharedvar._folderpath+sharedvar._exportfilename,BA.ObjectToString(_cardlist.Get(_selectedindex)),starter._sshareddir);
+mailutils._sharefile(mostCurrent.activityBA,sharedvar._folderpath+sharedvar._exportfilename,BA.ObjectToString(_cardlist.Get(_selectedindex)),starter._shareddir);
 return "";
 }
 public static String  _lbltrash_click() throws Exception{

@@ -133,7 +133,7 @@ return _count;
 public double  _getvalue(int _i) throws Exception{
 double _ret = 0;
 if ((_i>=0) && (_i<_samples.length)) { 
-_ret = _samples[_i]._getvalue();
+_ret = _samples[_i]._getaverage();
  }else {
 logger._logmessage(getActivityBA(),"AverageArray.Get: index out of range "+BA.NumberToString(_i));
  };
@@ -174,13 +174,13 @@ return _ret;
 public double  _getmax() throws Exception{
 double _ret = 0;
 int _i = 0;
-_ret = _samples[(int) (0)]._getvalue();
+_ret = _samples[(int) (0)]._getaverage();
 {
 final int step3 = 1;
 final int limit3 = (int) (_samples.length-1);
 for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
-if ((_samples[_i]._count>0) && (_samples[_i]._getvalue()>_ret)) { 
-_ret = _samples[_i]._getvalue();
+if ((_samples[_i]._count>0) && (_samples[_i]._getaverage()>_ret)) { 
+_ret = _samples[_i]._getaverage();
  };
  }
 };
@@ -193,13 +193,13 @@ return _ret;
 public double  _getmin() throws Exception{
 double _ret = 0;
 int _i = 0;
-_ret = _samples[(int) (0)]._getvalue();
+_ret = _samples[(int) (0)]._getaverage();
 {
 final int step3 = 1;
 final int limit3 = (int) (_samples.length-1);
 for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
-if ((_samples[_i]._count>0) && (_samples[_i]._getvalue()<_ret)) { 
-_ret = _samples[_i]._getvalue();
+if ((_samples[_i]._count>0) && (_samples[_i]._getaverage()<_ret)) { 
+_ret = _samples[_i]._getaverage();
  };
  }
 };
@@ -214,8 +214,9 @@ _samples[_i]._add(_value);
  };
 return "";
 }
-// Loads the averaged samples stored for the given timestamp and id.
-public String  _read(long _ts,int _id,boolean _useunits) throws Exception{
+// Loads the averaged samples stored for the given timestamp and id, added to the current ones or
+// replacing them.
+public String  _read(long _ts,int _id,boolean _add) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 int _i = 0;
 int _index = 0;
@@ -223,7 +224,7 @@ double _value = 0;
 int _samplecount = 0;
 try {
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cur = db._execquery(getActivityBA(),"select KEY,VALUE,SAMPLES from AVERAGED where TIMESTAMP="+BA.NumberToString(_ts)+" and ID="+BA.NumberToString(_id));
+_cur = db.queryCursor(getActivityBA(),"select KEY,VALUE,SAMPLES from AVERAGED where TIMESTAMP="+BA.NumberToString(_ts)+" and ID="+BA.NumberToString(_id));
 if (_cur.getRowCount()!=0) { 
 {
 final int step9 = 1;
@@ -231,11 +232,11 @@ final int limit9 = (int) (_cur.getRowCount()-1);
 for (_i = (int) (0) ; (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9); _i = ((int)(0 + _i + step9))) {
 _cur.setPosition(_i);
 // columns: 0 = KEY, 1 = VALUE, 2 = SAMPLES
-_index = (int) (db._cursorgetlong(getActivityBA(),_cur,0));
-_value = db._cursorgetdouble(getActivityBA(),_cur,1);
-_samplecount = (int) (db._cursorgetlong(getActivityBA(),_cur,2));
+_index = (int) (db.getLongByIndex(getActivityBA(),_cur,0));
+_value = db.getDoubleByIndex(getActivityBA(),_cur,1);
+_samplecount = (int) (db.getLongByIndex(getActivityBA(),_cur,2));
 if ((_index>=0) && (_index<_samples.length)) { 
-_samples[_index]._load(_value,_samplecount,_useunits);
+_samples[_index]._addweighted(_value,_samplecount,_add);
  };
 // Progress is reported by row position, not by KEY.
 util._doeventsevery(getActivityBA(),_i);
@@ -260,7 +261,7 @@ final int limit3 = (int) (_samples.length-1);
 for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
 _sc = _samples[_i]._count;
 if (_sc!=0) { 
-db._execnonquery(getActivityBA(),"insert into AVERAGED values("+BA.NumberToString(_ts)+","+BA.NumberToString(_id)+","+BA.NumberToString(_i)+","+BA.NumberToString(_samples[_i]._getvalue())+","+BA.NumberToString(_sc)+");");
+db.execute(getActivityBA(),"insert into AVERAGED values("+BA.NumberToString(_ts)+","+BA.NumberToString(_id)+","+BA.NumberToString(_i)+","+BA.NumberToString(_samples[_i]._getaverage())+","+BA.NumberToString(_sc)+");");
  };
 // Progress is reported for every index, including the empty ones that are skipped.
 util._doeventsevery(getActivityBA(),_i);

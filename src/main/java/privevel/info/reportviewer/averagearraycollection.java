@@ -113,17 +113,20 @@ averages[_avg_kwforbrake]._initialize(ba,windowSize+1);
 averages[_avg_kwforregen]._initialize(ba,windowSize+1);
 return "";
 }
-public String  _updateaverages(long _timestamp,boolean _showtimeoutwarning) throws Exception{
+public String  _updateaverages(long _timestamp,boolean _add) throws Exception{
+// A database without the AVERAGED table has no averages stored.
+if (Common.Not(db.tableExists(getActivityBA(),"AVERAGED"))) { 
+return "";};
 // Each average is passed its own index so it knows which value it tracks; both use the same
 // timestamp.
-averages[_avg_kwforbrake]._updateaverage(_timestamp,_avg_kwforbrake,_showtimeoutwarning);
-averages[_avg_kwforregen]._updateaverage(_timestamp,_avg_kwforregen,_showtimeoutwarning);
+averages[_avg_kwforbrake]._read(_timestamp,_avg_kwforbrake,_add);
+averages[_avg_kwforregen]._read(_timestamp,_avg_kwforregen,_add);
 return "";
 }
 public String  _recordsample(long _timestamp) throws Exception{
 // Both averages take a sample at the same timestamp so they stay aligned.
-averages[_avg_kwforbrake]._addsample(_timestamp,_avg_kwforbrake);
-averages[_avg_kwforregen]._addsample(_timestamp,_avg_kwforregen);
+averages[_avg_kwforbrake]._save(_timestamp,_avg_kwforbrake);
+averages[_avg_kwforregen]._save(_timestamp,_avg_kwforregen);
 return "";
 }
 @Override

@@ -130,7 +130,7 @@ return "";
 public static String  _loaddata(BA ba) throws Exception{
 // Buckets are indexed by whole kW and sized to the car's bin count plus 10. Each call discards any
 // earlier data.
-_minmaxavgs = new minmaxavg[carreport._carstate._bins._getsize()+10];
+_minmaxavgs = new minmaxavg[carreport._carstate._cartype._geticepower()+10];
 {
 int d0 = _minmaxavgs.length;
 for (int i0 = 0;i0 < d0;i0++) {

@@ -137,11 +137,11 @@ public String  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 // _zonecolors is allocated by _class_globals, which innerInitialize runs, so filling it must come
 // after that call.
-_zonecolors[_zone_midlow] = colortools._midlowcolor;
-_zonecolors[_zone_low] = colortools._lowcolor;
-_zonecolors[_zone_med] = colortools._medcolor;
-_zonecolors[_zone_high] = colortools._highcolor;
-_zonecolors[_zone_best] = colortools._bestcolor;
+_zonecolors[_zone_midlow] = colortools._colordarkred;
+_zonecolors[_zone_low] = colortools._colorred;
+_zonecolors[_zone_med] = colortools._colortemporange;
+_zonecolors[_zone_high] = colortools._colorbsfchigh;
+_zonecolors[_zone_best] = colortools._colorbsfcbest;
 // The top-scale zone is light gray rather than a colortools color.
 _zonecolors[_zone_topscale] = Common.Colors.RGB((int) (192),(int) (192),(int) (192));
 final rangecolor[][] _rc = new rangecolor[_bsfc_scales][];

@@ -14,7 +14,7 @@ public class carreport {
 	private static carreport mostCurrent = new carreport();
 	/**
 	 * Must be non-null before powerReport runs, because each plotted value comes from its
-	 * distanceBetween call.
+	 * scale call.
 	 */
 	public static carstate _carstate = null;
 
@@ -123,7 +123,7 @@ public class carreport {
 			}
 			// Current and voltage go through _carstate to produce the y value, and the row
 			// timestamp is the x value.
-			_power = _carstate.distanceBetween(_a, _v);
+			_power = _carstate.scale(_a, _v);
 			polyline rowLine = mostCurrent.powerLine;
 			polyline.addPoint(ba, _timestamp, _power);
 			util encoder = mostCurrent.byteEncoder;

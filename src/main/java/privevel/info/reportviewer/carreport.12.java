@@ -31,7 +31,7 @@ int _maxspeed = 0;
 _maxspeed = mostCurrent.aboutModule.getMaxSpeed(ba);
 int _maxenergy = 0;
 // The sum is cast to int before rounding, so 4.3 kWh becomes 4.
-_maxenergy = mostCurrent.aboutModule.roundToTen(ba,(int) (_carstate.totalEnergy+(_carstate._kwh_pos-_carstate._kwh_neg)));
+_maxenergy = mostCurrent.aboutModule.roundToTen(ba,(int) (_carstate._total_energy+(_carstate._kwh_pos-_carstate._kwh_neg)));
  // keep a minimal vertical range of 10 kWh
 if (_maxenergy<10) { 
 _maxenergy = (int) (10);
@@ -66,7 +66,7 @@ _timestamp = mostCurrent.database.getLongByIndex(ba,_ccur,(int) (0));
 _ice_pwr = mostCurrent.database.getDoubleByIndex(ba,_ccur,(int) (1));
 _h3v = mostCurrent.database.getDoubleByIndex(ba,_ccur,(int) (2));
 _h3a = mostCurrent.database.getDoubleByIndex(ba,_ccur,(int) (3));
-_speed = _carstate.computeSpeed(_h3a,_h3v);
+_speed = _carstate.scale(_h3a,_h3v);
  // the first row only sets the reference timestamp
 if (_lasttimestamp!=0) { 
 long _elapsed = _timestamp-_lasttimestamp;

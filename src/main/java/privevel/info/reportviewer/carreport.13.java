@@ -160,8 +160,8 @@ public class carreport
             String color = "black";
             // Friction is tested only when regen braking is detected, so friction without regen
             // stays black. The values are cast to long, which drops any fractional part.
-            if (carState.isRegenBraking((long) bB_bits, (long) bM_bits)) {
-                color = carState.isFrictionBraking((long) bB_bits, (long) bM_bits) ? "red" : "green";
+            if (carState.checkLimit((long) bB_bits, (long) bM_bits)) {
+                color = carState.needsFix((long) bB_bits, (long) bM_bits) ? "red" : "green";
             }
 
             mapchart.addPoint(ba, clonePoint1, 1, color, epsilon);

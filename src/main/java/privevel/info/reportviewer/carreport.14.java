@@ -40,11 +40,11 @@ public static String _buildbsfcmap(BA ba, boolean correctForE85) throws Exceptio
             if (bsfc > 0) {
                 if (correctForE85) {
                     // LTFT is read as a long, held in a double and cast back to long for
-                    // adjustForE85.
+                    // applyPercent.
                     double ltft = mostCurrent.database.GetLongByIndex(ba, cursor, 3);
-                    bsfc = _carstate.adjustForE85(bsfc, (long) ltft);
+                    bsfc = _carstate.applyPercent(bsfc, (long) ltft);
                 }
-                color = mostCurrent.reportTools.ToHexColor(ba, _carstate.fuelUnits.colorIndex(bsfc, false));
+                color = mostCurrent.reportTools.ToHexColor(ba, _carstate._paint._getcolor(bsfc, false));
             }
             mostCurrent.activityGallery2.PlotPoint(ba, p, 1, color, _epsilon);
             mostCurrent.byteEncoder.ReportProgress(ba, i);
@@ -73,7 +73,7 @@ public static String _buildevmap(BA ba) throws Exception {
             double amps = mostCurrent.database.GetDoubleByIndex(ba, cursor, 5);
             // Computed for every row but only used as the plotted value when the engine is
             // stopped.
-            double electricPower = _carstate.tripDelta(amps, volts);
+            double electricPower = _carstate.scale(amps, volts);
             double scale;
             String color;
             // engine stopped: bin the electric power instead of the engine power
@@ -155,7 +155,7 @@ public static String _buildconsumptionmap(BA ba) throws Exception {
     // switchObjectToInt returns the position of the matching value: 3500 gives 0 and 5000 gives 1,
     // which both use highLimits. 2500 gives 2 and uses mediumLimits. Any other size falls to
     // default and keeps the 3/4/5 limits.
-    switch (BA.switchObjectToInt(_carstate.engine.getEngineSize(), 3500, 5000, 2500)) {
+    switch (BA.switchObjectToInt(_carstate._cartype._getenginedisplacement(), 3500, 5000, 2500)) {
         case 0:
         case 1:
             limits = highLimits;

@@ -49,14 +49,14 @@ carreport.mostCurrent._htmlbuilder.startSection(ba);
 carreport.mostCurrent._htmlbuilder.addHeader(ba,BA.ObjectToString("OBD"),anywheresoftware.b4a.keywords.Common.True);
 // Each row is a two-element array of label then value; the model is looked up from the adapter's
 // MAC address.
-carreport.mostCurrent._htmlbuilder.addRows(ba,new String[]{"Connection type",_carstate.connection.getType()});
-carreport.mostCurrent._htmlbuilder.addRows(ba,new String[]{"Model",_carstate.connection.getModel(_carstate.connection.macAddress)});
-carreport.mostCurrent._htmlbuilder.addRows(ba,new String[]{"MAC Address",_carstate.connection.macAddress});
-carreport.mostCurrent._htmlbuilder.addRows(ba,new String[]{"Name",_carstate.connection.name});
-carreport.mostCurrent._htmlbuilder.addRows(ba,new String[]{"Manufacturer",_carstate.connection.manufacturer});
+carreport.mostCurrent._htmlbuilder.addRows(ba,new String[]{"Connection type",_carstate.obd._connectionmodename()});
+carreport.mostCurrent._htmlbuilder.addRows(ba,new String[]{"Model",_carstate.obd._adapternamefrommac(_carstate.obd._mac)});
+carreport.mostCurrent._htmlbuilder.addRows(ba,new String[]{"MAC Address",_carstate.obd._mac});
+carreport.mostCurrent._htmlbuilder.addRows(ba,new String[]{"Name",_carstate.obd._name});
+carreport.mostCurrent._htmlbuilder.addRows(ba,new String[]{"Manufacturer",_carstate.obd._manufacturer});
  // the firmware row is only shown when the adapter reported a version
-if (anywheresoftware.b4a.keywords.Common.Not((_carstate.connection.firmware).equals(""))) { 
-carreport.mostCurrent._htmlbuilder.addRows(ba,new String[]{"Firmware",_carstate.connection.firmware});
+if (anywheresoftware.b4a.keywords.Common.Not((_carstate.obd._firmware).equals(""))) { 
+carreport.mostCurrent._htmlbuilder.addRows(ba,new String[]{"Firmware",_carstate.obd._firmware});
  };
 carreport.mostCurrent._htmlbuilder.endTable(ba);
 carreport.mostCurrent._htmlbuilder.endSection(ba);

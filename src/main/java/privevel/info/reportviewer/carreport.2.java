@@ -63,7 +63,7 @@ _altdiff = 0;
 mostCurrent._svgchart._setsizewithtitle(ba,"Elevation Profile");
 // The secondary axis runs from 0 to the car state's net kWh (kwh_pos minus kwh_neg plus
 // kwhadjust), so the energy line shares its scale.
-mostCurrent._svgchart._setdatabounds(ba,0,_maxtripdist,_y1,_y2,0,_carstate._kwh_pos-_carstate._kwh_neg+_carstate._kwhadjust);
+mostCurrent._svgchart._setdatabounds(ba,0,_maxtripdist,_y1,_y2,0,_carstate._kwh_pos-_carstate._kwh_neg+_carstate._kwh_diff);
 mostCurrent._svgchart._makeborder(ba);
 mostCurrent._svgchart._makeaxes(ba,_formatdistance(ba,mostCurrent._hrsettings._unit_distance_large),"m","kWh",(int) (1),"",false);
 mostCurrent._svgchart._startpolyline(ba);
@@ -109,7 +109,7 @@ mostCurrent._byteencoder._doevents(ba,_curvec);
 };
 _clst.Close();
 mostCurrent._polyline._endpolyline(ba);
-if (_carstate._carmodel._getkwhdata()) { 
+if (_carstate._cartype._getkwhdata()) { 
 mostCurrent._polyline._initializewithcolor(ba,"red",true,true,true,(double) (0));
 _clst = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _startts = 0L;
@@ -132,7 +132,7 @@ _endts = mostCurrent._database._getlong(ba,_clst,(int) (0));
 _ice = mostCurrent._database._getdouble(ba,_clst,(int) (1));
 _hv_v = mostCurrent._database._getdouble(ba,_clst,(int) (2));
 _hv_a = mostCurrent._database._getdouble(ba,_clst,(int) (3));
-_hwvolts = _carstate.segmentDistance(_hv_a,_hv_v);
+_hwvolts = _carstate.scale(_hv_a,_hv_v);
 _dist = mostCurrent._database._getdouble(ba,_clst,(int) (4));
 _dist = mostCurrent._aboutmodule._distunit(ba,_dist);
 // energy so far: positive ICE power plus HV battery power, integrated over the elapsed milliseconds

@@ -51,7 +51,7 @@ public class carreport {
 				_ltft = (double) (db._readdoublebyindex(ba,_r,3));
 				// The trim value is cast to long before it is applied, so any fractional part is
 				// dropped.
-				_adjbsfc = (int) (_carstate._applytrim(_bsfc,(long) (_ltft)));
+				_adjbsfc = (int) (_carstate.applyPercent(_bsfc,(long) (_ltft)));
 			}
 			else {
 				_adjbsfc = _bsfc;

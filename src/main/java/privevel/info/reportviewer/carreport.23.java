@@ -90,7 +90,7 @@ for (;_j <= limit3 ;_j = _j + step3 ) {
 // Cells with fewer than two samples are skipped, so a single reading never produces a marker.
 if (bsfcBuffer._count(_i,_j)>=2) { 
 _value = bsfcBuffer._average(_i,_j);
-if (carState._buckettable.bucketIndex((int) (_value),Common.False)==_clrindex) { 
+if (carState._paint._getcolor((int) (_value),Common.False)==_clrindex) { 
 _drawbsfcmarker(ba,_i,_j,_value);
  };
  };
@@ -108,7 +108,7 @@ int _size = 0;
 double _width = 0;
 _size = (int) (2);
 _width = 1.0;
-final int bucketId = carState._buckettable.bucketIndex((int) (_value),Common.False);
+final int bucketId = carState._paint._getcolor((int) (_value),Common.False);
 // Maps bucketId to its position among the four marker colours. Larger colours get bigger, thinner
 // markers; for example, the large colour gives size 10 and width 0.3. A bucket that matches none
 // of the four keeps the defaults of size 2 and width 1.0.

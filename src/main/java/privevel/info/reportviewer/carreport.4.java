@@ -70,9 +70,9 @@ public class carreport {
                 buffer.addValue(x, y);
                 if (isE85) {
                 	// The corrected buffer is filled only in E85 mode, with LTFT read as a long
-                	// and passed to carState.correct together with the raw BSFC.
+                	// and passed to carState.applyPercent together with the raw BSFC.
                 	double ltft = db.getLongByIndex(ba, cursor, 2);
-                	correctedBuffer.addValue(x, carState.correct(y, (long)ltft));
+                	correctedBuffer.addValue(x, carState.applyPercent(y, (long)ltft));
                 }
                 util._doeventsevery(ba, i);
             }
@@ -117,9 +117,9 @@ public class carreport {
                     double time = buffer.time(i);
                     // The point always sits at the raw y; only its color switches to the corrected
                     // value in E85 mode, truncated to int first, e.g. 245.9 becomes 245.
-                    int bucket = carState.colorScale.bucketFor((int)y, false);
+                    int bucket = carState._paint._getcolor((int)y, false);
                     if (isE85) {
-                        bucket = carState.colorScale.bucketFor((int)(correctedBuffer.value(i)), realBSFC);
+                        bucket = carState._paint._getcolor((int)(correctedBuffer.value(i)), realBSFC);
                     }
                     svgchart.addPoint(ba, time, y, 3, 1.0, reporttools.toHexColor(ba, bucket), true);
                 }

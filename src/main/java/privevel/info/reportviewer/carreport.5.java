@@ -42,8 +42,8 @@ public class carreport
             // less gives case 0 (10), up to 2500 gives case 1 (15), and anything higher falls to
             // default (20).
             switch (BA.switchObjectToInt(true,
-                                            carState.engine.getRpm() <= 1800,
-                                            carState.engine.getRpm() <= 2500)) {
+                                            carState.rpmValue <= 1800,
+                                            carState.rpmValue <= 2500)) {
                 case 0:
                     maxY = 10;
                     break;
@@ -93,7 +93,7 @@ public class carreport
                 double height  = mostCurrent.database.getDoubleByIndex(ba,s,4);
                 if (bE85cor) {
                     // Column 2 (LTFT) is read only when the E85 correction is requested.
-                    bsfc = carState.adjustForE85(bsfc, mostCurrent.database.getLongByIndex(ba, s, 2));
+                    bsfc = carState.applyPercent(bsfc, mostCurrent.database.getLongByIndex(ba, s, 2));
                 }
                 oo.addPoint(timestamp, bsfc);
                 fc.addPoint(timestamp, calcPercent(ba, gmh, height));
@@ -113,7 +113,7 @@ public class carreport
                 double x = oo.getXAt(idx);
                 double y = fc.getYAt(idx);
                 // The BSFC value is truncated to int before the color lookup.
-                int clrSet = carState.colorTable.getColorIndex((int) oo.getValueAt(idx), true);
+                int clrSet = carState._paint._getcolor((int) oo.getValueAt(idx), true);
                 mostCurrent.polylineTool.configure(ba,
                                                    mostCurrent.reportTools.toHexColor(ba, clrSet),
                                                    true, false, false, 1.0);

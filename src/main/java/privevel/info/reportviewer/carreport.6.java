@@ -49,10 +49,10 @@ public class carreport {
         int i3 = reporttools.roundToTen(ba, i1);
         // The power limit is applied in both directions, positive and negated, so the scale spans
         // the limit each way.
-        int i4 = carState.powerLimit.getMaxPower();
+        int i4 = carState._cartype._getpowercalccapacity();
         reporttools reporttools3 = mostCurrent.aboutModule;
         int i5 = reporttools.roundToTen(ba, i4);
-        int i6 = -carState.powerLimit.getMaxPower();
+        int i6 = -carState._cartype._getpowercalccapacity();
         reporttools reporttools4 = mostCurrent.aboutModule;
         int i7 = reporttools.roundToTen(ba, i6);
         reporttools reporttools5 = mostCurrent.aboutModule;
@@ -104,9 +104,9 @@ public class carreport {
             double d = db.getDoubleByIndex(ba, wrapper, 1);
             db db4 = mostCurrent.database;
             double d1 = db.getDoubleByIndex(ba, wrapper, 2);
-            // Each row plots the value carState.tripDistance returns for the current (HV_A) and
+            // Each row plots the HV power carState.scale returns for the current (HV_A) and
             // voltage (HV_V) against the row's timestamp. An empty result adds no points.
-            double d2 = carState.tripDistance(d1, d);
+            double d2 = carState.scale(d1, d);
             polyline polyline4 = mostCurrent.lineModule;
             polyline.addPoint(ba, l, d2);
             util util1 = mostCurrent.utilModule;

@@ -93,7 +93,7 @@ int _index = (int) (__c.Floor((_value-_minvalue)*_bucketscale));
 if (_isindexvalid(_index)) { 
 // Only the most recent value that fell into this bucket is kept; earlier ones are overwritten.
 _values[_index] = _value;
-_buckets[_index].addValue(_sampledvalue);
+_buckets[_index]._add(_sampledvalue);
 if (_logenabled) {
 __c.LogImpl("526345478","added to chartbuffer",0);};
  }else {
@@ -126,35 +126,35 @@ return "";
  */
 public double  _getbucketavg(int _index) throws Exception{
 if (_isindexvalid(_index)) { 
-return _buckets[_index].getAvg();
+return _buckets[_index]._getmean();
  }else {
 return (double) (0);
  }
 }
 public int  _getbucketcount(int _index) throws Exception{
 if (_isindexvalid(_index)) { 
-return _buckets[_index].getCount();
+return _buckets[_index]._getcount();
  }else {
 return (int) (0);
  }
 }
 public double  _getbucketmax(int _index) throws Exception{
 if (_isindexvalid(_index)) { 
-return _buckets[_index].getMax();
+return _buckets[_index]._getmax();
  }else {
 return (double) (0);
  }
 }
 public double  _getbucketmin(int _index) throws Exception{
 if (_isindexvalid(_index)) { 
-return _buckets[_index].getMin();
+return _buckets[_index]._getmin();
  }else {
 return (double) (0);
  }
 }
 public double  _getbucketsum(int _index) throws Exception{
 if (_isindexvalid(_index)) { 
-return _buckets[_index].getSum();
+return _buckets[_index]._sum;
  }else {
 return (double) (0);
  }

@@ -4,7 +4,9 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 
 /**
- * Keeps the report of an uncaught error in the crash file and shows a critical error's report to the user.
+ * Keeps the report of an uncaught error in the crash file and sends it to the upload server; shows a
+ * critical error's report to the user. The system property "crashreport.url", where set, points the
+ * upload at another server.
  */
 public class crashreport extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
@@ -31,15 +33,40 @@ return "";
 public String  _initialize(BA _ba,String _filename,String _url) throws Exception{
 innerInitialize(_ba);
 _crashfile = _filename;
-_uploadurl = _url;
+_uploadurl = System.getProperty("crashreport.url",_url);
 return "";
 }
 /**
- * Saves the stack trace of an uncaught error, with its context, in the crash file of the app's folder.
+ * Saves the stack trace of an uncaught error, with its context, in the crash file of the app's folder,
+ * and uploads the same report from a background thread (the network is not used from the main thread).
  */
 public String  reportError(String _stacktrace,String _context) throws Exception{
-anywheresoftware.b4a.keywords.Common.File.WriteString(starter._externaldir,_crashfile,_context+"\n"+_stacktrace);
+final String _report = _context+"\n"+_stacktrace;
+anywheresoftware.b4a.keywords.Common.File.WriteString(starter._externaldir,_crashfile,_report);
+new Thread(new Runnable() {
+public void run() {
+_upload(_report);
+}
+}).start();
 return "";
+}
+/**
+ * POSTs the report as plain text to the upload address; a failure is only logged.
+ */
+public void  _upload(String _report) {
+try {
+java.net.HttpURLConnection _con = (java.net.HttpURLConnection) new java.net.URL(_uploadurl).openConnection();
+_con.setRequestMethod("POST");
+_con.setDoOutput(true);
+_con.setRequestProperty("Content-Type","text/plain; charset=utf-8");
+try (java.io.OutputStream _out = _con.getOutputStream()) {
+_out.write(_report.getBytes("UTF-8"));
+}
+BA.LogInfo("Crash report uploaded: "+_con.getResponseCode());
+_con.disconnect();
+} catch (Exception e) {
+BA.LogInfo("Crash report not uploaded: "+e);
+}
 }
 /**
  * Shows the user the report of a critical error.

@@ -380,7 +380,7 @@ public class db {
             n = cursor.getRowCount();
             if (n > 0) {
                 Common.File.MakeDir(mostCurrent.sharedVar._folderpath, mostCurrent.sharedVar._settingsfilename);
-                out.Initialize(Common.File.OpenOutput(mostCurrent.sharedVar._folderpath + mostCurrent.sharedVar._settingsfilename, mostCurrent.utilModule._buildtxtfilename(buA, fileName, timeBeg), false).getObject());
+                out.Initialize(Common.File.OpenOutput(Common.File.Combine(mostCurrent.sharedVar._folderpath, mostCurrent.sharedVar._settingsfilename), mostCurrent.utilModule._buildtxtfilename(buA, fileName, timeBeg), false).getObject());
                 Common.DateTime.setDateFormat("yyyy/MM/dd");
                 Common.DateTime.setTimeFormat("");
 
@@ -465,7 +465,7 @@ public class db {
             rmax = cursor.getRowCount();
             if (rmax > 0) {
                 Common.File.MakeDir(mostCurrent.sharedVar._folderpath, mostCurrent.sharedVar._settingsfilename);
-                out.Initialize(Common.File.OpenOutput(mostCurrent.sharedVar._folderpath + mostCurrent.sharedVar._settingsfilename, mostCurrent.utilModule._buildtxtfilename(buA, fileName, timeBeg), false).getObject());
+                out.Initialize(Common.File.OpenOutput(Common.File.Combine(mostCurrent.sharedVar._folderpath, mostCurrent.sharedVar._settingsfilename), mostCurrent.utilModule._buildtxtfilename(buA, fileName, timeBeg), false).getObject());
                 Common.DateTime.setDateFormat("yyyy/MM/dd");
                 Common.DateTime.setTimeFormat("");
                 line.Initialize();
@@ -504,7 +504,7 @@ public class db {
                     s = selectValueAt(buA, "", hvTable, timestamp);
                     line.Append(amps + "\t" + s + "\t");
                     //element data
-                    if (baseElementCount == 1) {
+                    if (baseElementCount != 0) {
                         line.Append(BA.NumberToString(getHvValue(buA, timestamp, 0)) + "\t");
                     }
                     for (e = 1; e <= otherElementCount; e++) {

@@ -511,14 +511,14 @@ public class filesmanager extends Activity implements B4AActivity {
     }
 
     public static String _addmenuitems() throws Exception {
-        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._translator._translate("Show Selected")), "mnuShow");
-        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._translator._translate("Delete Selected")), "mnuDelete");
-        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._translator._translate("Send Selected")), "mnuSend");
-        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._translator._translate("Show Reports List")), "mnuReload");
-        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._translator._translate("Show Battery Log List")), "mnuReloadBattery");
-        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._translator._translate("Show Trip Log List")), "mnuReloadTrip");
-        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._translator._translate("Show Developers Log List")), "mnuReloadDev");
-        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._translator._translate("Show Screenshots List")), "mnuReloadScreenshot");
+        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._localizator._translate("Show Selected")), "mnuShow");
+        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._localizator._translate("Delete Selected")), "mnuDelete");
+        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._localizator._translate("Send Selected")), "mnuSend");
+        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._localizator._translate("Show Reports List")), "mnuReload");
+        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._localizator._translate("Show Battery Log List")), "mnuReloadBattery");
+        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._localizator._translate("Show Trip Log List")), "mnuReloadTrip");
+        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._localizator._translate("Show Developers Log List")), "mnuReloadDev");
+        mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(starter._localizator._translate("Show Screenshots List")), "mnuReloadScreenshot");
         return "";
     }
 
@@ -544,7 +544,7 @@ public class filesmanager extends Activity implements B4AActivity {
         switch (BA.switchObjectToInt(_selectedfiletype, _file_reports, _file_oldreports, _file_batterylogs,
                 _file_devlogs, _file_triplogs, _file_screenshots)) {
             case 0:
-                _strname = sharedvar._folderpath + sharedvar._reportfolder;
+                _strname = File.Combine(sharedvar._folderpath, sharedvar._reportfolder);
                 break;
             case 1:
                 _strname = sharedvar._folderpath;
@@ -552,16 +552,16 @@ public class filesmanager extends Activity implements B4AActivity {
             // Battery logs and trip logs (case 4) read the same folder. Only the prefix from
             // _filenameprefix keeps the two lists apart.
             case 2:
-                _strname = sharedvar._folderpath + sharedvar._logfolder;
+                _strname = File.Combine(sharedvar._folderpath, sharedvar._settingsfilename);
                 break;
             case 3:
-                _strname = sharedvar._folderpath + sharedvar._devlogfolder;
+                _strname = logger._logfolder;
                 break;
             case 4:
-                _strname = sharedvar._folderpath + sharedvar._logfolder;
+                _strname = File.Combine(sharedvar._folderpath, sharedvar._settingsfilename);
                 break;
             case 5:
-                _strname = sharedvar._folderpath + sharedvar._screenshotfolder;
+                _strname = sharedvar._folderpath + sharedvar._exportfilename;
                 break;
             default:
                 break;
@@ -603,13 +603,14 @@ public class filesmanager extends Activity implements B4AActivity {
         switch (BA.switchObjectToInt(_selectedfiletype, _file_reports, _file_oldreports, _file_batterylogs,
                 _file_devlogs, _file_triplogs, _file_screenshots)) {
             case 0:
-                _strprefix = sharedvar._reportfilename;
+                // reports are named by util._buildhtmlfilename
+                _strprefix = sharedvar._logfilename;
                 break;
             case 1:
                 _strprefix = "Report";
                 break;
             case 2:
-                _strprefix = sharedvar._batteryfilename;
+                _strprefix = sharedvar._cachefilename;
                 break;
             // Debug logs use an empty prefix. startsWith("") is true for every name, so this list
             // shows every plain file in the debug-log folder.
@@ -617,10 +618,11 @@ public class filesmanager extends Activity implements B4AActivity {
                 _strprefix = "";
                 break;
             case 4:
-                _strprefix = sharedvar._tripfilename;
+                _strprefix = sharedvar._reportfilename;
                 break;
             case 5:
-                _strprefix = sharedvar._screenshotfilename;
+                // screenshots keep whatever name the gallery gave them
+                _strprefix = "";
                 break;
             default:
                 break;
@@ -783,10 +785,10 @@ public class filesmanager extends Activity implements B4AActivity {
                         // Each checked file gets its own dialog. The sub returns here and later
                         // resumes in state 25 with the chosen button.
                         _sf = Common.Msgbox2Async(
-                                BA.ObjectToCharSequence(starter._translator._translate("Delete") + " " + _filename),
-                                BA.ObjectToCharSequence(starter._translator._translate("hasetting_restore_confirm")),
-                                starter._translator._translate("dialog_yes"), "",
-                                starter._translator._translate("dialog_no"),
+                                BA.ObjectToCharSequence(starter._localizator._translate("Delete") + " " + _filename),
+                                BA.ObjectToCharSequence(starter._localizator._translate("hasetting_restore_confirm")),
+                                starter._localizator._translate("dialog_yes"), "",
+                                starter._localizator._translate("dialog_no"),
                                 (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                                         (Bitmap) Common.Null),
                                 filesmanager.processBA, false);
@@ -944,7 +946,7 @@ public class filesmanager extends Activity implements B4AActivity {
                 _strfilename = BA.ObjectToString(_l.Get(_itemfile));
                 // One mail call per selected file, all taken from the folder of the current file
                 // type.
-                mailutils._sendmail(mostCurrent.activityBA, _currentfolder(), _strfilename, starter._shareddir);
+                mailutils._sharefile(mostCurrent.activityBA, _currentfolder(), _strfilename, starter._shareddir);
             }
         }
         return "";
@@ -1009,8 +1011,8 @@ public class filesmanager extends Activity implements B4AActivity {
 
                     case 0:
                         this.state = -1;
-                        Common.MsgboxAsync(BA.ObjectToCharSequence(starter._translator._translate("No file selected")),
-                                BA.ObjectToCharSequence(starter._translator._translate("dialog_warning")),
+                        Common.MsgboxAsync(BA.ObjectToCharSequence(starter._localizator._translate("No file selected")),
+                                BA.ObjectToCharSequence(starter._localizator._translate("dialog_warning")),
                                 filesmanager.processBA);
                         Common.WaitFor("msgbox_result", filesmanager.processBA, this, null);
                         this.state = 1;

@@ -48,7 +48,7 @@ public class hvreport {
         // above 0.
         int tMaxSensors = 0;
         int tMinSensors = 0;
-        int sensorCount = carreport.carState.settings.getSensorCount();
+        int sensorCount = carreport.carState._cartype._getbatterytemperaturenumberofsensors();
         for (int sid = 1; sid <= sensorCount; sid++) {
             if (fahrenheit) {
                 tMaxSensors = (int) Common.Max(tMaxSensors, db.parseLongOrZero(ba, db.querySingleResult(ba, reporttools.buildElementQuery(ba, "max(VALUE)", sid))));
@@ -76,9 +76,9 @@ public class hvreport {
         svgchart.endChart(ba);
         double x1 = timeRange.start;
         double x2 = timeRange.end;
-        Integer engineStatePoint = carreport.carState.settings.getEngineState();
+        Integer engineStatePoint = carreport.carState._cartype._getenginestates();
         Object[] engineStateRef = new Object[1];
-        engineStateRef[0] = carreport.carState.settings._enginestates_toyota;
+        engineStateRef[0] = carreport.carState._cartype._enginestates_toyota;
         // The three threshold lines at 35, 42 and 50 are drawn only for this engine state, while
         // the legend below always lists them.
         switch (BA.switchObjectToInt(engineStatePoint, 

@@ -16,7 +16,7 @@ public class hvreport
     {
         hvreport me = mostCurrent;
         carreport cr = me.carReport;
-        int blocks = carreport.carState.hvBlockInfo.getHvBlockCount();
+        int blocks = carreport.carState._cartype._getbatterycount();
         if (blocks == 0)
         {
             Common.LogImpl("543253763", "HV Blocks 0", 0);

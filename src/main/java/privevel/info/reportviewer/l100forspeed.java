@@ -89,7 +89,7 @@ mostCurrent._svgchart._settitle(ba,"Consumption Map");
 _maxspeed = mostCurrent._reporttools._roundtoten(ba,_maxspeed);
 // The selected car model picks the base y-axis top: 15 for the first four listed models, 10 for
 // the next six, and 8 for any other.
-switch (BA.switchObjectToInt(mostCurrent._carreport._cardata._carmodels._getselectedindex(),mostCurrent._carreport._cardata._carmodels._car_rx400,mostCurrent._carreport._cardata._carmodels._car_rx450my10,mostCurrent._carreport._cardata._carmodels._car_rx450my14,mostCurrent._carreport._cardata._carmodels._car_crownmy08,mostCurrent._carreport._cardata._carmodels._car_rav4,mostCurrent._carreport._cardata._carmodels._car_rav4awd,mostCurrent._carreport._cardata._carmodels._car_is300,mostCurrent._carreport._cardata._carmodels._car_nx300awd,mostCurrent._carreport._cardata._carmodels._car_nx300,mostCurrent._carreport._cardata._carmodels._car_camrymy07)) {
+switch (BA.switchObjectToInt(mostCurrent._carreport._carstate._cartype._getmodel(),mostCurrent._carreport._carstate._cartype._car_rx400,mostCurrent._carreport._carstate._cartype._car_rx450my10,mostCurrent._carreport._carstate._cartype._car_rx450my14,mostCurrent._carreport._carstate._cartype._car_crownmy08,mostCurrent._carreport._carstate._cartype._car_rav4,mostCurrent._carreport._carstate._cartype._car_rav4awd,mostCurrent._carreport._carstate._cartype._car_is300,mostCurrent._carreport._carstate._cartype._car_nx300awd,mostCurrent._carreport._carstate._cartype._car_nx300,mostCurrent._carreport._carstate._cartype._car_camrymy07)) {
 case 0: 
 case 1: 
 case 2: 

@@ -164,6 +164,15 @@ return "";
 public static String  _timestamped(BA _ba,String _s) throws Exception{
 return mostCurrent.__c.DateTime.Time(mostCurrent.__c.DateTime.getNow())+" "+_s;
 }
+/**
+ * Starts the logging of this run: the oldest logs go, keeping room for the new one within _maxlogfiles,
+ * then the debug log opens.
+ */
+public static String  _setup(BA _ba) throws Exception{
+_cleanuplogs(_ba);
+_opendebuglog(_ba);
+return "";
+}
 public static String  _getlogfolder(BA _ba) throws Exception{
 return _logfolder;
 }

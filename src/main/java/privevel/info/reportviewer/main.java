@@ -350,11 +350,18 @@ public class main extends Activity implements B4AActivity{
                 byteencoder._process_globals();
                 mailutils._process_globals();
                 tripviewer._process_globals();
+                filesmanager._process_globals();
+                activitygallery._process_globals();
                 mapchart._process_globals();
                 html._process_globals();
                 svgchart._process_globals();
                 units._process_globals();
+                statcollection._process_globals();
                 reporttools._process_globals();
+                polyline._process_globals();
+                viewreport._process_globals();
+                reportsettings._process_globals();
+                wiki._process_globals();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

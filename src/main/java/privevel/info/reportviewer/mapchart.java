@@ -305,7 +305,7 @@ _lastpoint._initialize(_ba.processBA == null ? _ba : _ba.processBA,0.0,0.0);
 File.MakeDir(mostCurrent._sharedvar._folderpath,mostCurrent._sharedvar._reportfolder);
 _filename = mostCurrent._util._buildmapfilename(_ba,mostCurrent._carreport._starttime);
 // Append is false, so an existing report with the same file name is overwritten.
-mostCurrent._htmlmodule._writer.Initialize(File.OpenOutput(mostCurrent._sharedvar._folderpath+mostCurrent._sharedvar._reportfolder,_filename,false).getObject());
+mostCurrent._htmlmodule._writer.Initialize(File.OpenOutput(File.Combine(mostCurrent._sharedvar._folderpath,mostCurrent._sharedvar._reportfolder),_filename,false).getObject());
 continue;
 
 case 4:

@@ -108,8 +108,8 @@ _centerpixel._initialize(_ba.processBA == null ? _ba : _ba.processBA,anywheresof
 privevel.info.reportviewer.pixelpoint _pixelpos = new privevel.info.reportviewer.pixelpoint();
 _pixelpos._initialize(_ba.processBA == null ? _ba : _ba.processBA,0,0);
 // Longitude maps linearly: -180 gives x 0, 0 gives 128 and 180 gives 256.
-_pixelpos.x = _centerpixel.x+_mappoint.longitude*_pixelsperdegree;
-double _sinlatitude = anywheresoftware.b4a.keywords.Common.Sin(_degreestoradians(_ba,_mappoint.latitude));
+_pixelpos.x = _centerpixel.x+_mappoint._x*_pixelsperdegree;
+double _sinlatitude = anywheresoftware.b4a.keywords.Common.Sin(_degreestoradians(_ba,_mappoint._y));
 // keeps the logarithm below finite near the poles
 _sinlatitude = _clamp(_ba,_sinlatitude,-0.8,0.8);
 _pixelpos.y = 0.5*anywheresoftware.b4a.keywords.Common.Logarithm((1+_sinlatitude)/(double)(1-_sinlatitude),2.718281828459045)*(-_pixelsperradian)+_centerpixel.y;
@@ -121,10 +121,10 @@ return _radians/(anywheresoftware.b4a.keywords.Common.PI/(double)180);
 public static privevel.info.reportviewer.mappoint  _pixeltomappoint(anywheresoftware.b4a.BA _ba,privevel.info.reportviewer.pixelpoint _pxlpoint) throws Exception{
 _centerpixel._initialize(_ba.processBA == null ? _ba : _ba.processBA,anywheresoftware.b4a.keywords.Common.Round(_mercator_range/(double)2),anywheresoftware.b4a.keywords.Common.Round(_mercator_range/(double)2));
 privevel.info.reportviewer.mappoint _geopoint = new privevel.info.reportviewer.mappoint();
-_geopoint.longitude = (_pxlpoint.x-_centerpixel.x)/(double)_pixelsperdegree;
+_geopoint._x = (_pxlpoint.x-_centerpixel.x)/(double)_pixelsperdegree;
 // Inverse of the y formula in _mappointtopixel: y 128 gives latitude 0, and rows produced by the
 // clamp come back as about ±53.13 degrees rather than the original latitude.
-_geopoint.latitude = _radianstodegrees(_ba,2*anywheresoftware.b4a.keywords.Common.ATan(anywheresoftware.b4a.keywords.Common.Power(2.718281828459045,(_pxlpoint.y-_centerpixel.y)/(double)(-_pixelsperradian)))-anywheresoftware.b4a.keywords.Common.PI/(double)2);
+_geopoint._y = _radianstodegrees(_ba,2*anywheresoftware.b4a.keywords.Common.ATan(anywheresoftware.b4a.keywords.Common.Power(2.718281828459045,(_pxlpoint.y-_centerpixel.y)/(double)(-_pixelsperradian)))-anywheresoftware.b4a.keywords.Common.PI/(double)2);
 return _geopoint;
 }
 // corner of the visible area: half the view size right of and above the projected center, scaled by the zoom level

@@ -119,7 +119,7 @@ _y = svgchart._maxy;
  };
 // Every point that gets here is inside the bounds, because it either passed the checks or was
 // clamped.
-_buffer._addpoint(_x,_y);
+_buffer._addsample(_x,_y);
 return true;
 }
 public static String  _buildseries(BA ba,String _columnname,String _color,boolean _filled,boolean _vertical,int _numbertosmooth,byte _unit) throws Exception{
@@ -228,7 +228,8 @@ _currenty = reporttools._torquefrompower(ba,_y[0],_y[(int) (1)]);
  }else if(_selected == _function_power) {
 _currenty = reporttools._powerfromtorque(ba,_y[0],_y[(int) (1)]);
  }else if(_selected == _function_hvpower) {
-_currenty = reporttools._hvpower(ba,_y[0],_y[(int) (1)]);
+// current (A) times voltage (V), in kW
+_currenty = _y[0]*_y[(int) (1)]/(double)1000;
  }else if(_selected == _function_psdpower) {
 _currenty = _y[0]+reporttools._powerfromtorque(ba,_y[(int) (1)],_y[(int) (2)])+reporttools._powerfromtorque(ba,_y[(int) (3)],_y[(int) (4)])+reporttools._powerfromtorque(ba,_y[(int) (5)],_y[(int) (5)]);
  };
@@ -239,11 +240,9 @@ if (_selected == (byte) statcollection._unit_temperature) {
 _currenty = reporttools._tofahrenheitifneeded(ba,(int) (_currenty));
  }else if(_selected == (byte) statcollection._unit_speed) {
 _currenty = reporttools._convertdistancetomiles(ba,_currenty);
- }else if(_selected == (byte) statcollection._unit_torque) {
-_currenty = reporttools._converttorque(ba,_currenty);
  };
 if (_numbertosmooth>0) { 
-_currenty = _ma._filter(_currenty);};
+_currenty = _ma._updatevalue(_currenty);};
 // A point rejected by clipping is simply skipped; the return value is not used.
 _clippoint(ba,_timestamp,_currenty);
 util._doeventsevery(ba,_i);
@@ -260,12 +259,12 @@ double _x = 0;
 double _startx = 0;
 double _ystart = 0;
 double _endy = 0;
-_lastindex = _buffer._getcount()-1;
+_lastindex = _buffer._getsize()-1;
 for (_index = 0; _index <= _lastindex; _index++) {
 // Empty buffer slots write nothing and leave _x unchanged.
-if (_buffer._getsize(_index)<=0) { 
+if (_buffer._getbucketcount(_index)<=0) { 
 continue;};
-_x = _buffer._getx(_index);
+_x = _buffer._getvalue(_index);
 // The baseline is max(0, min). For example, miny -5 gives 0, and miny 10 gives 10.
 if (_firstpoint) { 
 // an area starts at the baseline
@@ -279,12 +278,12 @@ _startx = _x;
  };
 _firstpoint = false;
  };
-_addsnappedpoint(ba,_x,_buffer._getfirsty(_index));
-// A slot with more than one point writes three y values at the same x: the first, _gety, then the
-// last.
-if (_buffer._getsize(_index)>1) { 
-_endy = _buffer._getlasty(_index);
-_addsnappedpoint(ba,_x,_buffer._gety(_index));
+_addsnappedpoint(ba,_x,_buffer._getbucketmin(_index));
+// A slot with more than one point writes three y values at the same x: the lowest, the average,
+// then the highest.
+if (_buffer._getbucketcount(_index)>1) { 
+_endy = _buffer._getbucketmax(_index);
+_addsnappedpoint(ba,_x,_buffer._getbucketavg(_index));
 _addsnappedpoint(ba,_x,_endy);
  };
 }
@@ -372,11 +371,11 @@ double _x2 = 0;
 double _y2 = 0;
 boolean _snap = false;
 _x2 = svgchart._tosvgx(ba,_x);
-// Vertical series use _tosvgy, and all others use _tosvgyalt.
+// Vertical series are on the second axis, as in _clippoint, and all others on the first.
 if (_isvertical) { 
-_y2 = svgchart._tosvgy(ba,_y);
- }else {
 _y2 = svgchart._tosvgyalt(ba,_y);
+ }else {
+_y2 = svgchart._tosvgy(ba,_y);
  };
 // The comparison is against the last written point, not the last candidate.
 _snap = (_x2!=_lastx) || !(Common.Abs(_lasty-_y2)<3.0);

@@ -127,7 +127,7 @@ public class psdchart {
         _addmg2powerseries(ba, true, false, 0);
         // This guard must match the one in _drawserieschart, or the legend and the drawn series no
         // longer line up.
-        if (mostCurrent.carReport.carState.state.isEnabled()) {
+        if (mostCurrent.carReport.carState._cartype._getmgr()) {
             _addmgrpowerseries(ba, true, false, 0);
         }
         mostCurrent.svgChart._endchart(ba);
@@ -147,7 +147,7 @@ public class psdchart {
         mostCurrent.svgChart._drawaxes(ba, mostCurrent.carReport.startTime, mostCurrent.carReport.endTime, _minpower, _maxpower2, -150.0d, 150.0d);
         mostCurrent.svgChart._addaxistitle(ba, "", "Power", "HSI", 0, "", true);
         mostCurrent.svgChart._beginchart(ba);
-        if (mostCurrent.carReport.carState.state.isHsiEnabled()) {
+        if (mostCurrent.carReport.carState._cartype._gethsiavailable()) {
             mostCurrent.carReport._addstatchart(ba, mostCurrent.statCollection._stat_hsi, true, true, 0);
         }
         _addpsdpowerseries(ba, true, false, 0);
@@ -170,7 +170,7 @@ public class psdchart {
         // The electric range spans MG1 and MG2, plus MGR when enabled, and can be negative.
         int _maxrpmelectric = (int) Common.Max(mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_mg1rpm].getMaxValue(), mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_mg2rpm].getMaxValue());
         int _minrpmelectric = (int) Common.Min(mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_mg1rpm].getMinValue(), mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_mg2rpm].getMinValue());
-        if (mostCurrent.carReport.carState.state.isEnabled()) {
+        if (mostCurrent.carReport.carState._cartype._getmgr()) {
             _maxrpmelectric = (int) Common.Max(_maxrpmelectric, mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_mgrrpm].getMaxValue());
             _minrpmelectric = (int) Common.Min(_minrpmelectric, mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_mgrrpm].getMinValue());
         }
@@ -188,7 +188,7 @@ public class psdchart {
         mostCurrent.carReport._addstatchart(ba, mostCurrent.statCollection._stat_rpm, true, false, 0);
         mostCurrent.carReport._addstatchart(ba, mostCurrent.statCollection._stat_mg1rpm, true, false, 0);
         mostCurrent.carReport._addstatchart(ba, mostCurrent.statCollection._stat_mg2rpm, true, false, 0);
-        if (mostCurrent.carReport.carState.state.isEnabled()) {
+        if (mostCurrent.carReport.carState._cartype._getmgr()) {
             mostCurrent.carReport._addstatchart(ba, mostCurrent.statCollection._stat_mgrrpm, true, false, 0);
         }
         mostCurrent.svgChart._endchart(ba);
@@ -202,7 +202,7 @@ public class psdchart {
     public static String _torquechart(BA ba) throws Exception {
         int _maxtorque = (int) Common.Max(mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_mg1torque].getMaxValue(), mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_mg2torque].getMaxValue());
         int _mintorque = (int) Common.Min(mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_mg1torque].getMinValue(), mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_mg2torque].getMinValue());
-        if (mostCurrent.carReport.carState.state.isEnabled()) {
+        if (mostCurrent.carReport.carState._cartype._getmgr()) {
             _maxtorque = (int) Common.Max((double) _maxtorque, mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_mgrtorque].getMaxValue());
             _mintorque = (int) Common.Min((double) _mintorque, mostCurrent.statCollection.statElements[mostCurrent.statCollection._stat_mgrtorque].getMinValue());
         }
@@ -222,7 +222,7 @@ public class psdchart {
         _addicetorqueseries(ba, true, false, 0);
         mostCurrent.carReport._addstatchart(ba, mostCurrent.statCollection._stat_mg1torque, true, false, 0);
         mostCurrent.carReport._addstatchart(ba, mostCurrent.statCollection._stat_mg2torque, true, false, 0);
-        if (mostCurrent.carReport.carState.state.isEnabled()) {
+        if (mostCurrent.carReport.carState._cartype._getmgr()) {
             mostCurrent.carReport._addstatchart(ba, mostCurrent.statCollection._stat_mgrtorque, true, false, 0);
         }
         mostCurrent.svgChart._endchart(ba);
@@ -241,7 +241,7 @@ public class psdchart {
     public static String _drawserieschart(BA _ba, int[] _stats) throws Exception {
         int[] _v;
         // Without the optional MGR series, the last stat is left out of the legend.
-        if (mostCurrent.carReport.carState.state.isEnabled()) {
+        if (mostCurrent.carReport.carState._cartype._getmgr()) {
             _v = new int[_stats.length];
         } else {
             _v = new int[(_stats.length - 1)];

@@ -104,7 +104,7 @@ if (Common.Not(_gradient)) {
 _colorvalue = _m_solidcolor;
  }else {
 // The value is passed as is, whether or not it lies within the bounds.
-_colorvalue = colortools.interpolate(getActivityBA(),_m_lowercolor,_m_uppercolor,_m_lowerbound,_m_upperbound,_value);
+_colorvalue = colortools._gradientcolor(getActivityBA(),_m_lowercolor,_m_uppercolor,_m_lowerbound,_m_upperbound,_value);
  };
 return _colorvalue;
 }

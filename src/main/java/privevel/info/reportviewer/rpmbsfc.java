@@ -114,7 +114,7 @@ if ((_effft>_fueltrimmax)) {
 _fueltrimmax = _effft;
  };
 if (_e85corrected) { 
-_bsfc = mostCurrent._carreport.carState.correctE85(_bsfc,(long) (_effft));
+_bsfc = mostCurrent._carreport.carState.applyPercent(_bsfc,(long) (_effft));
  };
 // group samples into 20 rpm buckets
 _rpmkey = (int) (anywheresoftware.b4a.keywords.Common.Round(_rpm/(double)20)*20);

@@ -220,7 +220,7 @@ _hv = mostCurrent._db.getDoubleByIndex(ba,_c,(int) (2));
 _hvamps = mostCurrent._db.getDoubleByIndex(ba,_c,(int) (3));
 // The ICE power read from the row is adjusted by a ratio taken from the HV current and voltage
 // before it is binned.
-_ratio = mostCurrent._carreport.carState.ratio(_hvamps,_hv);
+_ratio = mostCurrent._carreport.carState.scale(_hvamps,_hv);
 _power = mostCurrent._carreport.carState.offset(_power,_ratio);
 // the previous row's power is binned only once the speed has held for three rows
 if (_spd>=0 && _spd<privevel.info.reportviewer.speedmap._bins.length) { 

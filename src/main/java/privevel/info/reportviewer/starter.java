@@ -171,7 +171,7 @@ _externaldir = _runtimepermissions.GetSafeDirDefaultExternal("");
 _datadir = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
 _crashreport._initialize(processBA,"HR_Crash.txt","http://crash-upload.example/crashreportupload/upload.php");
 mostCurrent._logger._initialize(processBA,_externaldir,mostCurrent._logger._logfilename);
-mostCurrent._logger._opendebuglog(processBA);
+mostCurrent._logger._setup(processBA);
 _localizator._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"local.db","en");
 mostCurrent._reportersettings.initializeDefaults(processBA);
 mostCurrent._reportersettings.loadSettings(processBA);

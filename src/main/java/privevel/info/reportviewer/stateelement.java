@@ -73,7 +73,7 @@ return "";
  anywheresoftware.b4a.sql.SQL.CursorWrapper DBCursor= new anywheresoftware.b4a.sql.SQL.CursorWrapper();
  int temp=0;
  double avg=0;
-  try { 			DBCursor = db.rawQuery(getActivityBA(),"select * from STATE where TIMESTAMP="+BA.NumberToString(time)+" and STATE="+BA.NumberToString(dtc));
+  try { 			DBCursor = db.queryCursor(getActivityBA(),"select * from STATE where TIMESTAMP="+BA.NumberToString(time)+" and STATE="+BA.NumberToString(dtc));
  			
  			if (DBCursor.getRowCount()!=0) {
  				DBCursor.setPosition(0);

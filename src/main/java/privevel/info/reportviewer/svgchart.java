@@ -35,6 +35,35 @@ public class svgchart {
 	 * When true the x range values are tick times and are written as times of day.
 	 */
 	public static boolean _timeaxis = false;
+	/**
+	 * The number of grid lines between the bottom and the top of the y range, and their dash length
+	 * in pixels; _clearchart sets both back to 4.
+	 */
+	public static int _tickcount = 0;
+	public static int _tickspacing = 0;
+	public static int _shape_circle = 0;
+	public static int _shape_x = 0;
+	/**
+	 * The colour of each statistic's series, indexed by the statcollection._stat_* constants.
+	 */
+	public static _chartelementstruct[] _chartelements = null;
+	/**
+	 * Grid and axes asked for before _beginchart are drawn when it opens the chart.
+	 */
+	public static boolean _showgrid = false;
+	public static boolean _showaxes = false;
+	public static boolean _chartopen = false;
+	public static class _chartelementstruct{
+	public boolean IsInitialized;
+	public String Color;
+	public void Initialize() {
+	IsInitialized = true;
+	Color = "";
+	}
+	@Override
+			public String toString() {
+				return BA.TypeToString(this, false);
+			}}
 
 	public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");
@@ -85,15 +114,90 @@ html._writeline(_ba,"<text x=\""+(_chart_width-_margin+4)+"\" y=\""+_bottom+"\">
 html._writeline(_ba,"<text x=\""+(_chart_width-_margin+4)+"\" y=\""+(_margin+12)+"\">"+_formaty(_maxy2)+"</text>");
 html._writeline(_ba,"<text transform=\"translate("+(_chart_width-12)+","+_chart_height/2+") rotate(90)\" text-anchor=\"middle\">"+_xmltext(_y2label)+"</text>");
  }
+_chartopen = true;
+if (_showgrid) {
+_writegrid(_ba);}
+if (_showaxes) {
+_writeaxes(_ba);}
+return "";
+}
+/**
+ * Grid lines at _tickcount even steps of the y range; asked for before _beginchart, they are drawn
+ * when it opens the chart.
+ */
+public static String  _drawgrid(BA _ba) throws Exception{
+_showgrid = true;
+if (_chartopen) {
+_writegrid(_ba);}
+return "";
+}
+public static String  _writegrid(BA _ba) throws Exception{
+int _h = _chart_height-2*_margin;
+for (int _i = 1; _i <= _tickcount; _i++) {
+double _y = _chart_height-_margin-_h*_i/(double)(_tickcount+1);
+html._writeline(_ba,"<line x1=\""+_margin+"\" y1=\""+_formatcoord(_ba,_y)+"\" x2=\""+(_chart_width-_margin)+"\" y2=\""+_formatcoord(_ba,_y)+"\" stroke=\"#ccc\" stroke-dasharray=\""+_tickspacing+"\"/>");
+ }
+return "";
+}
+/**
+ * The frame's axes: the left and bottom lines, and the zero line when the y range holds 0; asked
+ * for before _beginchart, they are drawn when it opens the chart.
+ */
+public static String  _drawaxes(BA _ba) throws Exception{
+_showaxes = true;
+if (_chartopen) {
+_writeaxes(_ba);}
+return "";
+}
+public static String  _writeaxes(BA _ba) throws Exception{
+int _bottom = _chart_height-_margin;
+html._writeline(_ba,"<path d=\"M"+_margin+" "+_margin+" V"+_bottom+" H"+(_chart_width-_margin)+"\" fill=\"none\" stroke=\"black\" stroke-width=\"2\"/>");
+if (_miny<0 && _maxy>0) {
+String _y = _formatcoord(_ba,_tosvgy(_ba,0));
+html._writeline(_ba,"<line x1=\""+_margin+"\" y1=\""+_y+"\" x2=\""+(_chart_width-_margin)+"\" y2=\""+_y+"\" stroke=\"black\"/>");
+ }
 return "";
 }
 /**
  * Opacity runs from 0 to 255. An unfilled point is drawn as a ring in the colour.
  */
 public static String  _drawpoint(BA _ba,double _x,double _y,int _radius,double _opacity,String _color,boolean _filled) throws Exception{
+return _drawpoint(_ba,_x,_y,_radius,_opacity,_color,_filled,_shape_circle);
+}
+/**
+ * As above, drawn as a circle or, with _shape_x, as an x of the same size.
+ */
+public static String  _drawpoint(BA _ba,double _x,double _y,int _radius,double _opacity,String _color,boolean _filled,int _shape) throws Exception{
 String _paint = _filled ? "fill=\""+_color+"\"" : "fill=\"none\" stroke=\""+_color+"\"";
-html._writeline(_ba,"<circle cx=\""+_formatcoord(_tosvgx(_ba,_x))+"\" cy=\""+_formatcoord(_tosvgy(_ba,_y))+"\" r=\""+_radius+"\" "+_paint+" opacity=\""+Common.NumberFormat2(_opacity/255.0,1,3,0,false)+"\"/>");
+String _op = " opacity=\""+Common.NumberFormat2(_opacity/255.0,1,3,0,false)+"\"/>";
+double _cx = _tosvgx(_ba,_x);
+double _cy = _tosvgy(_ba,_y);
+if (_shape==_shape_x) {
+html._writeline(_ba,"<path d=\"M"+_formatcoord(_ba,_cx-_radius)+" "+_formatcoord(_ba,_cy-_radius)+" L"+_formatcoord(_ba,_cx+_radius)+" "+_formatcoord(_ba,_cy+_radius)+" M"+_formatcoord(_ba,_cx-_radius)+" "+_formatcoord(_ba,_cy+_radius)+" L"+_formatcoord(_ba,_cx+_radius)+" "+_formatcoord(_ba,_cy-_radius)+"\" stroke=\""+_color+"\""+_op);
+ }else {
+html._writeline(_ba,"<circle cx=\""+_formatcoord(_ba,_cx)+"\" cy=\""+_formatcoord(_ba,_cy)+"\" r=\""+_radius+"\" "+_paint+_op);
+ }
 return "";
+}
+/**
+ * A point for the average of _count samples: its radius grows by one for each tenfold of the count,
+ * which is first held within _mincount.._maxcount.
+ */
+public static String  _plotpoint(BA _ba,double _x,double _y,int _count,int _mincount,int _maxcount) throws Exception{
+int _n = (int) (Common.Max(_mincount,Common.Min(_maxcount,_count)));
+return _drawpoint(_ba,_x,_y,(int) (2+Common.Floor(Common.Logarithm(Common.Max(1,_n),10))),255,"black",true);
+}
+/**
+ * The legend pairs (name, colour) of the given statistics, for _addlegend. A statelement has no
+ * label, so its column name stands for it.
+ */
+public static String[]  _getseriesnames(BA _ba,int[] _stats) throws Exception{
+String[] _pairs = new String[2*_stats.length];
+for (int _i = 0; _i < _stats.length; _i++) {
+_pairs[2*_i] = statcollection._statelements[_stats[_i]]._filtername;
+_pairs[2*_i+1] = _chartelements[_stats[_i]].Color;
+ }
+return _pairs;
 }
 // The legend holds pairs of name and colour; an odd last entry is ignored.
 public static String  _addlegend(BA _ba,String[] _pairs) throws Exception{
@@ -109,12 +213,17 @@ return "";
 }
 public static String  _endchart(BA _ba) throws Exception{
 html._writeline(_ba,"</svg>");
+_chartopen = false;
 return "";
 }
 public static String  _clearchart(BA _ba) throws Exception{
 _setaxes(_ba,0,0,0,0,0,0);
 _setaxislabels(_ba,"","","",0,"",false);
 _title = "";
+_tickcount = 4;
+_tickspacing = 4;
+_showgrid = false;
+_showaxes = false;
 return "";
 }
 // A zero range puts every value on the low edge of the plot area.
@@ -128,7 +237,15 @@ if (_maxy==_miny) {
 return _chart_height-_margin;}
 return _chart_height-_margin-(_y-_miny)/(_maxy-_miny)*(_chart_height-2*_margin);
 }
-public static String  _formatcoord(double _v) throws Exception{
+/**
+ * The y of a value on the second axis (_miny2.._maxy2).
+ */
+public static double  _tosvgyalt(BA _ba,double _y) throws Exception{
+if (_maxy2==_miny2) {
+return _chart_height-_margin;}
+return _chart_height-_margin-(_y-_miny2)/(_maxy2-_miny2)*(_chart_height-2*_margin);
+}
+public static String  _formatcoord(BA _ba,double _v) throws Exception{
 return Common.NumberFormat2(_v,1,1,0,false);
 }
 public static String  _formatx(double _v) throws Exception{
@@ -148,6 +265,17 @@ _chart_height = 600;
 _chart_areawidth = 800;
 _chart_areaheight = 600;
 _margin = 50;
+_shape_circle = 0;
+_shape_x = 1;
+// A colour for each statistic, the palette repeating over the statcollection._stat_* indexes.
+String[] _palette = new String[]{"blue","red","green","orange","purple","brown","magenta","teal","olive","navy","gray","black"};
+_chartelements = new _chartelementstruct[64];
+for (int _i = 0; _i < _chartelements.length; _i++) {
+_chartelements[_i] = new _chartelementstruct();
+_chartelements[_i].Initialize();
+_chartelements[_i].Color = _palette[_i % _palette.length];
+ }
+_chartopen = false;
 _clearchart(null);
 return "";
 }

@@ -851,7 +851,6 @@ mostCurrent._logger._logmessage(mostCurrent.activityBA,"ZIP: Adding file "+_file
 _zipresult = _zip.ZipFiles(processBA,_filepath,_filearray,mostCurrent._starter._externaldir,_logzipname,"Zip");
 mostCurrent._logger._logmessage(mostCurrent.activityBA,"ZIP: done with "+BA.NumberToString(_zipresult)+" files");
 Common.ProgressDialogHide();
-mostCurrent._mailutils._sendemail(mostCurrent.activityBA,"","Hybrid Reporter Logs",mostCurrent._starter._localizator._translate("menu_senddebug_message")+"\n\n",mostCurrent._starter._externaldir,mostCurrent._starter._datadir,_logzipname,mostCurrent._starter._localizator._translate("Share"));
 } 
        catch (Exception e35) {
 			processBA.setLastException(e35);
@@ -915,7 +914,7 @@ this.state = 4;
 _filename = (String) result[0];
 ;
 Common.ProgressDialogHide();
-parent.mostCurrent._viewmap._mapfolder = parent.mostCurrent._sharedvar._folderpath+parent.mostCurrent._sharedvar._reportfolder;
+parent.mostCurrent._viewmap._mapfolder = anywheresoftware.b4a.keywords.Common.File.Combine(parent.mostCurrent._sharedvar._folderpath,parent.mostCurrent._sharedvar._reportfolder);
 parent.mostCurrent._viewmap._mapfilename = _filename;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(parent.mostCurrent._viewmap.getObject()));
  if (true) break;

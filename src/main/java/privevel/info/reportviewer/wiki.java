@@ -103,70 +103,70 @@ public static String  _showitem(BA ba, int _item) throws Exception{
             // rather than a bullet list. openSection and closeSection must stay paired around the
             // text.
             case 0:
-                mostCurrent.html.openSection(ba);
-				mostCurrent.html.addHeading(ba, "Car operational state statistics during the trip."); 
-				mostCurrent.html.addHeading(ba, "States are expressed as percentage over the entire trip time and longest time span the state persisted."); 
-				// Each state label comes from carReport.getItemName for that state index, so the
-				// text follows whatever name the report itself shows.
-				mostCurrent.html.addText(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport.carState.stateTable._state_pulsing),": accelerating with nearly all ICE power given to traction."}));
+                mostCurrent.html._opensection(ba);
+				mostCurrent.html._addheading(ba, "Car operational state statistics during the trip.", false); 
+				mostCurrent.html._addheading(ba, "States are expressed as percentage over the entire trip time and longest time span the state persisted.", false); 
+				// The state names are written out here: the state table names its states only by
+				// number.
+				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Pulsing",": accelerating with nearly all ICE power given to traction."}));
 				// The exact gliding explanation is shown only when the hybrid system reports
 				// gliding as enabled. The approximate paragliding line below is always shown.
-				if (mostCurrent.carReport.carState.hybridSystem.isGlidingEnabled()) {
-                    mostCurrent.html.addText(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport.carState.stateTable._state_gliding),": cruising with no electrical or mechanical traction (exact evaluation using ",
-					        mostCurrent.html.makeLink(ba, "Hybrid System Indicator","http://docs-a.example/hsi.html"),").",
+				if (mostCurrent.carReport._carstate._cartype._gethsiavailable()) {
+                    mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Gliding",": cruising with no electrical or mechanical traction (exact evaluation using ",
+					        mostCurrent.html._makelink(ba, "Hybrid System Indicator","http://docs-a.example/hsi.html"),").",
 					}));
                 }
-				mostCurrent.html.addText(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport.carState.stateTable._state_paragliding),": cruising with no electrical or mechanical traction (approximate evaluation)."}));
-				mostCurrent.html.addText(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport.carState.stateTable._state_coasting),": cruising with no accelerator or brake applied."}));
+				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Paragliding",": cruising with no electrical or mechanical traction (approximate evaluation)."}));
+				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Coasting",": cruising with no accelerator or brake applied."}));
 				// The neutral line appears only if the trip recorded at least one sample in that
 				// state. A zero count hides it.
-				if (mostCurrent.carReport.carState.stateTable.elements[mostCurrent.carReport.carState.stateTable._state_neutral].count!=0) {
-                    mostCurrent.html.addText(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport.carState.stateTable._state_neutral),": cruising in N gear position."}));
+				if (mostCurrent.carReport._carstate.stateCollection.states[mostCurrent.carReport._carstate.stateCollection._state_neutral]._maxcount!=0) {
+                    mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Neutral",": cruising in N gear position."}));
                 }
-				mostCurrent.html.addText(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport.carState.stateTable._state_heretical),": cruising with MG1 electric motor providing traction."}));
-				mostCurrent.html.addText(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport.carState.stateTable._state_acceleratorpressed),": accerator pedal is pressed, even if not actually accelerating."}));
-				mostCurrent.html.addText(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport.carState.stateTable._state_accelerating),": car speed is increasing."}));
-				mostCurrent.html.addText(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport.carState.stateTable._state_moving),": car is not stopped."}));
-				mostCurrent.html.closeSection(ba);
+				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Heretical",": cruising with MG1 electric motor providing traction."}));
+				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Accelerator pressed",": accerator pedal is pressed, even if not actually accelerating."}));
+				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Accelerating",": car speed is increasing."}));
+				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Moving",": car is not stopped."}));
+				mostCurrent.html._closesection(ba);
 				
 			break;
             case 1:
-                mostCurrent.html.addList(ba, new String[]{
+                mostCurrent.html._addlist(ba, new String[]{
                     _joinlines(ba, new String[]{
-                        mostCurrent.html.makeLink(ba, "Fuel Trims","https://www.obd-codes.com/faq/fuel-trims.php")," are the percentage of change in fuel over time."
+                        mostCurrent.html._makelink(ba, "Fuel Trims","https://www.obd-codes.com/faq/fuel-trims.php")," are the percentage of change in fuel over time."
                     }),
                     "The engine control unit keeps proper air:fuel ratio by fine-tuning the amount of fuel going into the engine."
                 });
             break;
             case 2:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{_joinlines(ba, new String[]{ "Brake specific fuel consumption (",
-                                mostCurrent.html.makeLink(ba, "BSFC","https://en.wikipedia.org/wiki/Brake_specific_fuel_consumption"),
+                                mostCurrent.html._makelink(ba, "BSFC","https://en.wikipedia.org/wiki/Brake_specific_fuel_consumption"),
                                 ") is a measure of the fuel efficiency of an engine that burns fuel And produces rotational Power."
                                 })});
             break;
             case 3:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{"Point size on scatter charts is proportional to number of samples: a small, well defined dot represent a higher confidence value than a bigger, faint dot."});
             break;
             case 4:
-                mostCurrent.html.addList(ba, new String[]{
-                    _joinlines(ba, new String[]{"Be sure to follow the guideline for ",mostCurrent.html.makeLink(ba, "HV Check","http://docs-b.example/hv-battery-check.html")," as specified on the official website."}) });
+                mostCurrent.html._addlist(ba, new String[]{
+                    _joinlines(ba, new String[]{"Be sure to follow the guideline for ",mostCurrent.html._makelink(ba, "HV Check","http://docs-b.example/hv-battery-check.html")," as specified on the official website."}) });
             break;
             case 5:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{"For each kW range of the petrol engine, the produced BSFC value is plotted as a dot. Light colored range depicts full value excurtion, while darker color plots standard deviation from average.",
                             "Values are collected only when engine is at working temperature."
                             });
             break;
             case 6:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{"The average BSFC value is plotted with a colored dot.",
                             "Range of BSFC excursion is plotted with a green line, so the shorter the line is, the more precise the BSFC value."
                     });
             break;
             case 7:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{"Charge and discharge kW limits for the battery.",
                             "These values may change with battery level and temperature.",
                             "When the battery is nearly full, charge limit is reduced.",
@@ -174,14 +174,14 @@ public static String  _showitem(BA ba, int _item) throws Exception{
                     });
             break;
             case 8:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{"Plot of power required to keep a given speed.",
                             "Values are collected only when a constant speed is maintained long enough to have a consistent reading, so a trip with many different speeds may not gather enough data to plot.",
                             "Since required energy is heavily influenced by road slope, you should drive on a plain road to have a correct reading."
                     });
             break;
             case 9:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{"Trip summary values are detailed by Time, Moving and EV.",
                             "Time is the total trip time.",
                             "Moving stats regards only the fraction of time while the car was not standing still.",
@@ -190,14 +190,14 @@ public static String  _showitem(BA ba, int _item) throws Exception{
                     });
             break;
             case 10:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{"Information about phone and OBD adapter.",
                             "The sampling average is the time taken for reading all sensors, in seconds: the lowest, the fastest Hybrid Assistant will run.",
                             "Speed is mainly affected by OBD adapter and by other apps running on the phone."
                     });
             break;
             case 11:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{"Temperatures for each car component.",
                             "Engine coolant temperature is the water temperature, while inverter and MG is the actual component temperature.",
                             "For inverters and MGs, only the most significant value among all components is shown.",
@@ -205,13 +205,13 @@ public static String  _showitem(BA ba, int _item) throws Exception{
                     });
             break;
             case 12:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{"Voltage value of each battery block.",
                             "A block behaving differently from the others may indicate a degraded element."
                     });
             break;
             case 13:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{"Min, max and average voltage values are plotted.",
                             "Average value should be halfway between min and max; a bias over one value may indicate an unbalanced battery.",
                             "Voltage delta between highest and lowest block is also plotted on the bottom of the chart."
@@ -220,48 +220,48 @@ public static String  _showitem(BA ba, int _item) throws Exception{
             case 14:
                 // Item 14 also uses a section with one text line per table column, matching the HV
                 // table layout.
-                mostCurrent.html.openSection(ba);
-				mostCurrent.html.addHeading(ba, "Statistics for each battery block.");
-				mostCurrent.html.addText(ba, "Min: minimum observed value."); 
-				mostCurrent.html.addText(ba, "Max: maximum observed value."); 
-				mostCurrent.html.addText(ba, "% Time @ Min V: time percentage the given block was the lowest of the battery; high values may indicate a weak block."); 
-				mostCurrent.html.addText(ba, "Bias: difference from the highest block."); 
-				mostCurrent.html.addText(ba, "Local Delta: how much a block differs from its immediate neighbours."); 
-				mostCurrent.html.closeSection(ba); 
+                mostCurrent.html._opensection(ba);
+				mostCurrent.html._addheading(ba, "Statistics for each battery block.", false);
+				mostCurrent.html._addtext(ba, "Min: minimum observed value."); 
+				mostCurrent.html._addtext(ba, "Max: maximum observed value."); 
+				mostCurrent.html._addtext(ba, "% Time @ Min V: time percentage the given block was the lowest of the battery; high values may indicate a weak block."); 
+				mostCurrent.html._addtext(ba, "Bias: difference from the highest block."); 
+				mostCurrent.html._addtext(ba, "Local Delta: how much a block differs from its immediate neighbours."); 
+				mostCurrent.html._closesection(ba); 
 				
             break;
             case 15:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{"Maximum delta value between highest and lowest block is the most important parameter for battery health: high delta values suggests a weary battery.",
                             "Delta values are significant only when repeated over a long time: the table counts consecutive samples where delta value is over the indicated threshold.",
                             "Low counts are not an indication of a fault while high counts may be."
                     });
             break;
             case 16:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{"For each RPM value of the petrol engine, the applied Fuel Trim plotted as a dot.",
                             "This map can be used to verify LGP-operating engines working condition."});
             break;
              // Items 17 to 19 are notices for aggregated multi-trip reports rather than chart
              // help.
              case 17:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{"Warning: Trip aggregation selected.",
                         "Some data may be inaccurate or missing: use single trip reporting to get all data."});
             break;
             case 18:
-                mostCurrent.html.addList(ba, new String[]{"Chart not available in aggregate report."});
+                mostCurrent.html._addlist(ba, new String[]{"Chart not available in aggregate report."});
             break;
             case 19:
-                mostCurrent.html.addList(ba, new String[]{"High Voltage battery health is only available in single trip mode."});
+                mostCurrent.html._addlist(ba, new String[]{"High Voltage battery health is only available in single trip mode."});
             break;
              case 20:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{"Fuel Trim and Ignition Timings are plotted at various RPM values.",
                             "This map can be used to verify LGP-operating engines working condition."});
             break;
             case 21:
-                mostCurrent.html.addList(ba,
+                mostCurrent.html._addlist(ba,
                     new String[]{"Fuel Trim and Ignition Timings are plotted at various RPM values.",
                             "Ignition Timings values are painted with the BSFC value obtained at that specific point.",
                             "This map can be used to verify LGP-operating engines working condition."
@@ -271,7 +271,7 @@ public static String  _showitem(BA ba, int _item) throws Exception{
                 // Reached for -1 from the switch, i.e. any value outside the list. An error entry
                 // is written into the report instead of throwing, so the rest of the page still
                 // renders.
-                mostCurrent.html.addList(ba, new String[]{"ERROR: undefined item"});
+                mostCurrent.html._addlist(ba, new String[]{"ERROR: undefined item"});
             break;
         }
     return "";
@@ -288,7 +288,7 @@ final int limit6 = (int) (_lines.length-1);
 // Fixed step of +1, so this is a plain forward loop from index 0 to _lines.length-1. For 3 lines,
 // limit6 is 2 and indexes 0, 1 and 2 are visited.
 for (_line = (int) (0); (step6 > 0 && _line <= limit6) || (step6 < 0 && _line >= limit6); _line = ((int)(0 + _line + step6)) ) {
-_str.Append(mostCurrent.starterModule._localizator.Localize(_lines[_line]));
+_str.Append(mostCurrent.starterModule._localizator._translate(_lines[_line]));
  }
 };
 return BA.ObjectToString(_str);

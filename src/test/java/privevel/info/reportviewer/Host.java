@@ -28,6 +28,8 @@ public final class Host {
     /** The intents of activities that were started but whose class is not in the build. */
     public static final List<Intent> notStarted = new ArrayList<>();
     public static Activity front;
+    /** Where the app's crash reports go in tests: the upload server's stand-in on this machine. */
+    public static privevel.info.crashupload.CrashUploadServer uploads;
 
     private Host() {
     }
@@ -58,6 +60,9 @@ public final class Host {
         View v = find(front.getWindow().getDecorView(), text);
         if (v == null)
             throw new AssertionError("No view shows \"" + text + "\" in " + texts(front));
+        // as a finger does: the tap goes to the nearest view under it that takes clicks
+        while (!v.isClickable() && v.getParent() instanceof View)
+            v = (View) v.getParent();
         v.performClick();
         run();
     }
@@ -150,9 +155,13 @@ public final class Host {
      * instances, their first-run flags, and the runtime's own state.
      */
     static void newProcess() throws Exception {
+        if (uploads == null)
+            uploads = new privevel.info.crashupload.CrashUploadServer(java.nio.file.Files.createTempDirectory("uploads").toFile());
+        System.setProperty("crashreport.url", uploads.url());
         notStarted.clear();
         front = null;
-        for (String name : new String[] {"main", "starter", "tripviewer", "activitygallery", "filesmanager"}) {
+        for (String name : new String[] {"main", "starter", "tripviewer", "activitygallery", "filesmanager", "hrsettings",
+                "stats", "about", "dbmaintenance", "reportsettings", "viewreport", "viewmap"}) {
             Class<?> c;
             try {
                 c = Class.forName("privevel.info.reportviewer." + name);

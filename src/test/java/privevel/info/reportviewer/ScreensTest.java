@@ -1,0 +1,62 @@
+package privevel.info.reportviewer;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import privevel.info.tripdata.TripLogWriter;
+import privevel.info.tripdata.TripLogWriter.Trip;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreensTest {
+    private static final long DAY = 24 * 3600 * 1000L, START = 1772557200000L;
+
+    @Test
+    public void aChangedSettingSurvivesARestart() throws Exception {
+        Host.launch(new Trip(START, 60, 30, 16));
+        Host.menu("Settings");
+        assertTrue(Host.front instanceof hrsettings);
+        Host.tap(reportersettings._opt_usemiles + ": false");
+        Host.tap("true");
+        assertTrue(Host.texts(Host.front).contains(reportersettings._opt_usemiles + ": true"));
+        Host.launch();
+        assertTrue(reportersettings.checkReportOption(null, reportersettings._opt_usemiles));
+    }
+
+    @Test
+    public void aboutShowsTheVersion() throws Exception {
+        Host.launch(new Trip(START, 60, 30, 16));
+        Host.menu("About");
+        assertTrue(Host.texts(Host.front).contains("Trip Report Viewer\nVersion 1.0"));
+    }
+
+    @Test
+    public void maintenanceRebuildsAndTrimsTheTripListAndAsksBeforeDeleting() throws Exception {
+        Host.launch(new Trip(START, 60, 30, 16), new Trip(START + DAY, 60, 30, 16));
+        // the logging app records one more trip while the viewer runs
+        File database = new File(sharedvar._folderpath, db.databaseName);
+        TripLogWriter.write(database.getPath(), new Trip(START + 2 * DAY, 60, 30, 16));
+        Host.menu("Database Maintenance");
+        assertTrue(Host.texts(Host.front).toString(), Host.texts(Host.front).get(0).endsWith("Trips: 2"));
+        Host.menu("Rebuild trip list");
+        assertTrue(Host.texts(Host.front).get(0).endsWith("Trips: 3"));
+        Host.menu("Delete oldest trip");
+        Host.answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(Host.texts(Host.front).get(0).endsWith("Trips: 2"));
+        Host.menu("Delete database");
+        Host.answer(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(database.exists());
+        Host.menu("Delete database");
+        Host.answer(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(database.exists());
+    }
+}
