@@ -75,7 +75,7 @@ _dist = (double) (0);
 _trip_data = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The filter text is appended after "TRIP_DIST," in the column list, so its first column is read
 // at index 1.
-_trip_data = mostCurrent._db.queryCursor /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (_ba,mostCurrent._reporttools._buildquery(_ba,"TRIP_DIST,"+_filter));
+_trip_data = mostCurrent._db.queryCursor /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (_ba,reporttools._buildtripsquery(_ba,"TRIP_DIST,"+_filter));
 if (_trip_data.IsInitialized()) { 
 _lastdist = 0;
 {

@@ -78,6 +78,9 @@ double _l100 = 0;
 double _l100min = 0;
 double _l100max = 0;
 double _l100dev = 0;
+double _l100dev2 = 0;
+double _bandwidth = 0;
+double _x = 0;
 _isempty = _fillbinsfromdb(ba);
 // nothing was collected from the database
 if (_isempty==anywheresoftware.b4a.keywords.Common.False) { 
@@ -115,8 +118,8 @@ final int limit14 = (int) (_bins.length-1);
 // Only speeds of 70 and up with more than 10 samples can raise the y-axis top. With fewer than 71
 // bins this loop does nothing.
 for (_i = (int) (70); (step14 > 0 && _i <= limit14) || (step14 < 0 && _i >= limit14); _i = ((int)(0 + _i + step14))) {
-if (_bins[_i].getCount()>10) { 
-_l100 = _bins[_i].getAverage();
+if (_bins[_i]._getcount()>10) { 
+_l100 = _bins[_i]._getmean();
 _l100 = mostCurrent._reporttools._tofuelconsumptionunit(ba,_l100);
 if (_l100>_maxy) { 
 _maxy = (int) (_l100);};
@@ -142,47 +145,47 @@ mostCurrent._svgchart._tickspacing = (int) (4);
 mostCurrent._svgchart._tickcount = (int) (anywheresoftware.b4a.keywords.Common.Floor((_maxy-1)/(double)2));
 mostCurrent._svgchart._tickspacing = (int) (4);
  };
-mostCurrent._svgchart._drawaxes(ba,0,_maxspeed,0,_maxy,0,0);
-if (mostCurrent._reportersettings.checkReportOption(ba,mostCurrent._reportersettings._opt_usemiles)) { 
-mostCurrent._svgchart._addlegend(ba);
- };
+mostCurrent._svgchart._setaxes(ba,0,_maxspeed,0,_maxy,0,0);
 mostCurrent._svgchart._drawgrid(ba);
-mostCurrent._svgchart._addaxislabels(ba,mostCurrent._carreport._getunitlabel(ba,mostCurrent._statcollection._unit_speed),mostCurrent._carreport._getunitlabel(ba,mostCurrent._statcollection._unit_fuelconsumption),"",(int) (1),"",anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._svgchart._finishlayer(ba);
+mostCurrent._svgchart._setaxislabels(ba,mostCurrent._carreport._getunitlabel(ba,mostCurrent._statcollection._unit_speed),mostCurrent._carreport._getunitlabel(ba,mostCurrent._statcollection._unit_fuelconsumption),"",(int) (1),"",anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._svgchart._beginchart(ba);
 {
 final int step72 = 1;
 final int limit72 = (int) (_bins.length-1);
 // Bins with no samples draw nothing, which leaves gaps along the speed axis.
 for (_i = (int) (0); (step72 > 0 && _i <= limit72) || (step72 < 0 && _i >= limit72); _i = ((int)(0 + _i + step72))) {
-_xbars = _bins[_i].getCount();
+_xbars = _bins[_i]._getcount();
 if (_xbars>0) { 
-_l100 = _bins[_i].getAverage();
-_l100min = _bins[_i].getMin();
-_l100max = _bins[_i].getMax();
-_l100dev = anywheresoftware.b4a.keywords.Common.Sqrt(_bins[_i].getVariance());
+_l100 = _bins[_i]._getmean();
+_l100min = _bins[_i]._getmin();
+_l100max = _bins[_i]._getmax();
+_bandwidth = anywheresoftware.b4a.keywords.Common.Sqrt(_bins[_i]._getvariance());
+// The deviation band is taken in L/100km and its ends converted, since the conversion to MPG
+// is not linear.
+_l100dev = mostCurrent._reporttools._tofuelconsumptionunit(ba,_l100-_bandwidth);
+_l100dev2 = mostCurrent._reporttools._tofuelconsumptionunit(ba,_l100+_bandwidth);
 _l100 = mostCurrent._reporttools._tofuelconsumptionunit(ba,_l100);
 _l100min = mostCurrent._reporttools._tofuelconsumptionunit(ba,_l100min);
 _l100max = mostCurrent._reporttools._tofuelconsumptionunit(ba,_l100max);
-_l100dev = mostCurrent._reporttools._tofuelconsumptionunit(ba,_l100dev);
-// light band from minimum to maximum
-mostCurrent._polyline._filled = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._polyline._setstyle(ba,"salmon",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.4);
-mostCurrent._polyline._addpoint(ba,_i,_l100min);
-mostCurrent._polyline._addpoint(ba,_i,_l100max);
-mostCurrent._polyline._draw(ba);
-// darker band of one standard deviation around the average
-mostCurrent._polyline._filled = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._polyline._setstyle(ba,"salmon",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.8);
-mostCurrent._polyline._addpoint(ba,_i,_l100-_l100dev);
-mostCurrent._polyline._addpoint(ba,_i,_l100+_l100dev);
-mostCurrent._polyline._draw(ba);
-mostCurrent._svgchart._plotpoint(ba,_i,_l100,_xbars,(int) (1),(int) (10000000));
+// The speed of the bin in the axis' unit.
+_x = mostCurrent._reporttools._convertdistancetomiles(ba,_i);
+// light bar from minimum to maximum
+mostCurrent._polyline._beginpolyline(ba,"salmon",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.4);
+mostCurrent._polyline._clippoint(ba,_x,_l100min);
+mostCurrent._polyline._clippoint(ba,_x,_l100max);
+mostCurrent._polyline._writepolyline(ba);
+// darker bar of one standard deviation around the average
+mostCurrent._polyline._beginpolyline(ba,"salmon",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.8);
+mostCurrent._polyline._clippoint(ba,_x,_l100dev);
+mostCurrent._polyline._clippoint(ba,_x,_l100dev2);
+mostCurrent._polyline._writepolyline(ba);
+mostCurrent._svgchart._plotpoint(ba,_x,_l100,_xbars,(int) (1),(int) (10000000));
  };
 mostCurrent._util._doeventsevery(ba,_i);
  }
 };
-mostCurrent._svgchart._render(ba);
-mostCurrent._svgchart._save(ba);
+mostCurrent._svgchart._endchart(ba);
+mostCurrent._svgchart._clearchart(ba);
 return "";
 }
 /**
@@ -199,8 +202,9 @@ int _speed_ai = 0;
 int _l100_ai = 0;
 int _speed = 0;
 double _l100 = 0;
-// The index is the speed itself, so every speed from 0 to _rowcount inclusive has a slot.
-_bins = new minmaxavg[(int) (mostCurrent._carreport._rowcount+1)];
+// The index is the speed itself (km/h), so every speed from 0 to the trip's top speed inclusive
+// has a slot.
+_bins = new minmaxavg[(int) (Common.Max(0,mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_speed]._getmax())+1)];
 {
 int d0 = _bins.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -228,8 +232,8 @@ final int step15 = 1;
 final int limit15 = (int) (_c.getRowCount()-1);
 for (_i = (int) (0); (step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15); _i = ((int)(0 + _i + step15))) {
 _c.setPosition(_i);
-_speed = mostCurrent._database._getint(ba,_c,_speed_ai);
-_l100 = mostCurrent._database._getdouble(ba,_c,_l100_ai);
+_speed = mostCurrent._database.getIntByIndex(ba,_c,_speed_ai);
+_l100 = mostCurrent._database.getDoubleByIndex(ba,_c,_l100_ai);
 // fuel flow per hour turned into consumption per 100 distance units
 if (_speed==0) { 
 // At standstill no distance is covered, so a fixed 99 is stored instead of dividing by zero.
@@ -240,7 +244,7 @@ _l100 *= 100.0/_speed;
  };
 // Negative speeds and speeds past the last bin are dropped without being counted.
 if (_speed>=0 && _speed<_bins.length) { 
-_bins[_speed].addValue(_l100);
+_bins[_speed]._add(_l100);
 _isempty = anywheresoftware.b4a.keywords.Common.True;
  };
 mostCurrent._util._doeventsevery(ba,_i);

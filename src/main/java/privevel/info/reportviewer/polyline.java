@@ -213,7 +213,8 @@ for (_j = 0; _j <= _lastcolumn; _j++) {
 _y[_j] = db.getDoubleByIndex(ba,_columncursor,(int) (_j+1));
 }
 _selected = _function;
-// Torque, power and hvpower read two columns, and psdpower reads indices 0 to 5. The column list
+// Torque, power and hvpower read two columns, and psdpower reads indices 0 to 6: ICE power, then
+// torque and rpm of MG1, MG2 and MGR. The column list
 // must be at least that long, or the array index fails.
 if (_selected == _function_1field) {
 _currenty = _y[0];
@@ -231,7 +232,7 @@ _currenty = reporttools._powerfromtorque(ba,_y[0],_y[(int) (1)]);
 // current (A) times voltage (V), in kW
 _currenty = _y[0]*_y[(int) (1)]/(double)1000;
  }else if(_selected == _function_psdpower) {
-_currenty = _y[0]+reporttools._powerfromtorque(ba,_y[(int) (1)],_y[(int) (2)])+reporttools._powerfromtorque(ba,_y[(int) (3)],_y[(int) (4)])+reporttools._powerfromtorque(ba,_y[(int) (5)],_y[(int) (5)]);
+_currenty = _y[0]+reporttools._powerfromtorque(ba,_y[(int) (1)],_y[(int) (2)])+reporttools._powerfromtorque(ba,_y[(int) (3)],_y[(int) (4)])+reporttools._powerfromtorque(ba,_y[(int) (5)],_y[(int) (6)]);
  };
 // Unit conversion happens before smoothing, so the moving average works in display units.
 _selected = _unit;

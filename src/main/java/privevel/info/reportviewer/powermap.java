@@ -70,7 +70,7 @@ public static String  _drawpowermap(BA _ba) throws Exception{
 // started.
 if (Common.Not(_loadpowerdata(_ba))) { 
 if (true) return "";};
-mostCurrent._svgchart._initchart(_ba,"Power Map");
+mostCurrent._svgchart._settitle(_ba,"Power Map");
 // Axis limits come from the trip statistics rather than from the bins.
 double _maxpwr = mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_icepower]._getmax();
 int _xmax = (int) (mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_rpm]._getmax());
@@ -78,9 +78,10 @@ int _xmax = (int) (mostCurrent._statcollection._statelements[mostCurrent._statco
 _xmax = mostCurrent._reporttools._ceiltobucket(_ba,_xmax,new int[]{(int) (2000),(int) (3000),(int) (4000),(int) (5000),(int) (6000),(int) (7000)});
 int _ymax = mostCurrent._reporttools._ceiltobucket(_ba,(int) (_maxpwr),new int[]{(int) (30),(int) (60),(int) (80),(int) (120),(int) (150),(int) (200),(int) (300)});
 // The X axis starts at 1000 RPM, so bins below 1000 have X values under the axis start.
-mostCurrent._svgchart._nextgraph(_ba,(int) (1000),_xmax,0.0,_ymax,0.0,0.0);
-mostCurrent._svgchart._drawaxis(_ba,mostCurrent._carreport._convertunit(_ba,mostCurrent._statcollection._unit_rpm),mostCurrent._carreport._convertunit(_ba,mostCurrent._statcollection._unit_power),"",(int) (1),"",Common.False);
-mostCurrent._svgchart._vertgrid(_ba);
+mostCurrent._svgchart._setaxes(_ba,(int) (1000),_xmax,0.0,_ymax,0.0,0.0);
+mostCurrent._svgchart._setaxislabels(_ba,mostCurrent._carreport._getunitlabel(_ba,mostCurrent._statcollection._unit_rpm),mostCurrent._carreport._getunitlabel(_ba,mostCurrent._statcollection._unit_power),"",(int) (1),"",Common.False);
+mostCurrent._svgchart._drawgrid(_ba);
+mostCurrent._svgchart._beginchart(_ba);
 // min/max range and mean +/- standard deviation per RPM bin
 {
 final int step13 = 1;
@@ -88,26 +89,25 @@ final int limit13 = (int) (_bins.length-1);
 // The bin index is the RPM value itself, so it is used directly as the X coordinate.
 for (int _i = (int) (0) ; (step13 > 0 && _i <= limit13) || (step13 < 0 && _i >= limit13); _i = ((int)(0 + _i + step13))  ) {
 final minmaxavg _mmi = _bins[_i];
-// Empty bins are skipped, so no mean or variance is taken over zero samples.
-if (_mmi._count()>0) { 
-final double _avg = _mmi._mean();
-final double _min = _mmi._min();
-final double _max = _mmi._max();
-final double _dev = Common.Sqrt(_mmi._variance());
-// Setting this before each segment keeps the two vertical segments from being joined into one
+// Empty bins are skipped, so no mean or variance is taken over zero samples; so are the bins
+// outside the x axis (below 1000 RPM), which would lie outside the plot.
+if (_mmi._getcount()>0 && _i>=mostCurrent._svgchart._minx && _i<=mostCurrent._svgchart._maxx) { 
+final double _avg = _mmi._getmean();
+final double _min = _mmi._getmin();
+final double _max = _mmi._getmax();
+final double _dev = Common.Sqrt(_mmi._getvariance());
+// Each segment is a polyline of its own, so the two vertical segments are not joined into one
 // line.
-mostCurrent._polyline._newpolyline = Common.True;
-mostCurrent._polyline._setstyle2(_ba,"blue",Common.False,Common.False,Common.False,0.4);
-mostCurrent._polyline._add(_ba,_i,_min);
-mostCurrent._polyline._add(_ba,_i,_max);
-mostCurrent._polyline._close(_ba);
-mostCurrent._polyline._newpolyline = Common.True;
+mostCurrent._polyline._beginpolyline(_ba,"blue",Common.False,Common.False,Common.False,0.4);
+mostCurrent._polyline._clippoint(_ba,_i,_min);
+mostCurrent._polyline._clippoint(_ba,_i,_max);
+mostCurrent._polyline._writepolyline(_ba);
 // Same colour as the min/max segment; only the last style argument changes, from 0.4 to 0.8, to
 // tell the ranges apart.
-mostCurrent._polyline._setstyle2(_ba,"blue",Common.False,Common.False,Common.False,0.8);
-mostCurrent._polyline._add(_ba,_i,_avg-_dev);
-mostCurrent._polyline._add(_ba,_i,_avg+_dev);
-mostCurrent._polyline._close(_ba);
+mostCurrent._polyline._beginpolyline(_ba,"blue",Common.False,Common.False,Common.False,0.8);
+mostCurrent._polyline._clippoint(_ba,_i,_avg-_dev);
+mostCurrent._polyline._clippoint(_ba,_i,_avg+_dev);
+mostCurrent._polyline._writepolyline(_ba);
  };
 mostCurrent._util._doeventsevery(_ba,_i);
  }
@@ -117,18 +117,17 @@ mostCurrent._util._doeventsevery(_ba,_i);
 final int step25 = 1;
 final int limit25 = (int) (_bins.length-1);
 for (int _i = (int) (0) ; (step25 > 0 && _i <= limit25) || (step25 < 0 && _i >= limit25); _i = ((int)(0 + _i + step25))  ) {
-final int _count = _bins[_i]._count();
-if (_count>0) { 
-final double _avg = _bins[_i]._mean();
+final int _count = _bins[_i]._getcount();
+if (_count>0 && _i>=mostCurrent._svgchart._minx && _i<=mostCurrent._svgchart._maxx) { 
+final double _avg = _bins[_i]._getmean();
 // The sample count is passed with each mean point, bounded by 1 and 10000000.
-mostCurrent._svgchart._point(_ba,_i,_avg,_count,(int) (1),(int) (10000000));
+mostCurrent._svgchart._plotpoint(_ba,_i,_avg,_count,(int) (1),(int) (10000000));
  };
 mostCurrent._util._doeventsevery(_ba,_i);
  }
 };
-// The chart is closed before it is ended.
-mostCurrent._svgchart._close(_ba);
-mostCurrent._svgchart._end(_ba);
+mostCurrent._svgchart._endchart(_ba);
+mostCurrent._svgchart._clearchart(_ba);
 return "";
 }
 public static boolean  _loadpowerdata(BA _ba) throws Exception{
@@ -166,10 +165,11 @@ final int limit7 = (int) (_c.getRowCount()-1);
 for (int _i = (int) (0) ; (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = ((int)(0 + _i + step7))  ) {
 _c.setPosition(_i);
 // Column 0 is ICE_RPM and column 1 is ICE_PWR, matching the order in the query.
-_rpm = mostCurrent._db._getintdd(_ba,_c,(int) (0));
-_pwr = mostCurrent._db._getdoubledd(_ba,_c,(int) (1));
-// skip RPM values outside the bins
-if (_rpm>=0 && _rpm<_bins.length) { 
+_rpm = mostCurrent._db.getIntByIndex(_ba,_c,(int) (0));
+_pwr = mostCurrent._db.getDoubleByIndex(_ba,_c,(int) (1));
+// skip RPM values outside the bins, and the rows with the engine stopped (0 RPM), which hold no
+// engine power
+if (_rpm>0 && _rpm<_bins.length) { 
 _bins[_rpm]._add(_pwr);
 // The result is true only if at least one row had an RPM inside the bin range.
 _haspwr = Common.True;

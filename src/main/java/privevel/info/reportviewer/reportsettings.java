@@ -401,20 +401,155 @@ _triplist.Initialize();
 _trip = reporttools._loadtripboundary(mostCurrent.activityBA,_selectedtripindex);
 _triplist.Add((Object)(_trip));
 carreport._initialize(mostCurrent.activityBA,_triplist,_trip.start_timestamp,_trip.end_timestamp);
+carreport._readtripdata(mostCurrent.activityBA);
 // the folder that the files manager lists as Reports
 _folder = anywheresoftware.b4a.keywords.Common.File.Combine(sharedvar._folderpath,sharedvar._reportfolder);
 anywheresoftware.b4a.keywords.Common.File.MakeDir(sharedvar._folderpath,sharedvar._reportfolder);
 _filename = util._buildhtmlfilename(mostCurrent.activityBA,_trip.start_timestamp);
 html._writer.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_folder,_filename,false).getObject());
 html._openpage(mostCurrent.activityBA);
-// _buildsections is in the piece reportsettings.2.java until the carreport and hvreport merges
-// name the builders it calls; till then it is looked up by name (NoSuchMethodException).
-reportsettings.class.getMethod("_buildsections",BA.class).invoke(null,(Object)(mostCurrent.activityBA));
+_buildsections(mostCurrent.activityBA);
 html._closepage(mostCurrent.activityBA);
 html._writer.Close();
 viewreport._folder = _folder;
 viewreport._filename = _filename;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(viewreport.getObject()));
+return "";
+}
+/**
+ * Writes the body of the report page: one section per paragraph that the user ticked, in the
+ * paragraphs' order, headed by the name this screen lists it by, with the section builders of
+ * that paragraph. The page must be open (html._openpage), carreport._initialize must have set up
+ * the trip and carreport._readtripdata read its stored state.
+ */
+public static String  _buildsections(BA ba) throws Exception{
+boolean _e85 = false;
+boolean _maps = false;
+String _par = "";
+_e85 = reportersettings.checkReportOption(ba,reportersettings._opt_e85correction);
+// sets up the map area once, for the map layers of several paragraphs
+_maps = carreport.initMaps(ba);
+for (int _i = 0; _i < _paragraphs.length; _i++) {
+_par = _paragraphs[_i];
+if (!reportersettings.checkReportParagraph(ba,_par)) { 
+continue;};
+html._opensection(ba);
+html._addheading(ba,starter._localizator._translate(_paragraphlabels[_i]),false);
+switch (BA.switchObjectToInt(_par,reportersettings._par_tripsummary,reportersettings._par_deviceinfo,reportersettings._par_socstats,reportersettings._par_hvstats,reportersettings._par_hvhealth,reportersettings._par_temperature,reportersettings._par_trip,reportersettings._par_energy,reportersettings._par_engine,reportersettings._par_psd,reportersettings._par_trims,reportersettings._par_bsfc,reportersettings._par_braking,reportersettings._par_driving,reportersettings._par_maps,reportersettings._par_driver,reportersettings._par_glide)) {
+case 0: {
+// trip summary
+carreport._writehtmlsummary(ba);
+carreport._buildreport(ba);
+wiki._showitem(ba,wiki._item_tripinfo);
+break; }
+case 1: {
+// device info
+carreport._addcarinfo(ba);
+carreport._addphoneinfo(ba);
+wiki._showitem(ba,wiki._item_deviceinfo);
+break; }
+case 2: {
+// SOC stats
+carreport._drawsoccurrentchart(ba);
+carreport.buildStatsChart(ba);
+break; }
+case 3: {
+// HV stats
+hvreport.buildReport(ba);
+break; }
+case 4: {
+// HV health
+hvreport.buildHvReport(ba);
+wiki._showitem(ba,wiki._item_hvcheck);
+break; }
+case 5: {
+// temperature: the chart, then the time taken to reach each temperature
+carreport.buildChart(ba);
+carreport._logdurations(ba);
+html._begintable(ba);
+for (int _t = 0; _t < carreport._accumulators.length; _t++) {
+carreport.appendStatRow(ba,_t);
+ }
+html._endtable(ba);
+wiki._showitem(ba,wiki._item_temperatures);
+break; }
+case 6: {
+// trip: speed, elevation and power over the trip
+carreport.writeSpeedReport(ba);
+carreport._drawelevationprofile(ba);
+carreport.powerReport(ba);
+break; }
+case 7: {
+// energy
+carreport._buildenergyreport(ba);
+carreport.buildEnergyChart(ba);
+carreport.energyChart(ba);
+carreport.buildEnergyReport(ba);
+carreport.drawFuelCharts(ba);
+break; }
+case 8: {
+// engine
+carreport._drawrpmloadtimingchart(ba);
+powermap._drawpowermap(ba);
+rpmscatter._buildrpmspeedchart(ba);
+break; }
+case 9: {
+// power split device
+psdchart._powerchart(ba);
+psdchart._combinedpowerchart(ba);
+psdchart._rpmchart(ba);
+psdchart._torquechart(ba);
+break; }
+case 10: {
+// fuel trims
+fueltrim.buildFuelTrimChart(ba);
+fueltrim.loadFuelTrimData(ba);
+fueltrim.buildFuelTrimMap(ba);
+rpmtrimign._createchart(ba);
+break; }
+case 11: {
+// BSFC
+carreport.buildBsfcChart(ba,_e85,true);
+carreport.buildReport(ba,_e85);
+carreport.buildTorqueChart(ba,_e85);
+bsfcforkw._buildbsfcchart(ba,_e85);
+rpmbsfc._buildrpmbsfcreport(ba,_e85);
+wiki._showitem(ba,wiki._item_bsfc);
+break; }
+case 12: {
+// braking
+if (_maps) { 
+carreport.brakeMap(ba);};
+break; }
+case 13: {
+// driving
+carreport.buildFuelConsumptionReport(ba);
+speedmap._drawpowerchart(ba);
+l100forspeed._drawconsumptionmap(ba);
+wiki._showitem(ba,wiki._item_averagepowerusage);
+break; }
+case 14: {
+// maps
+if (_maps) { 
+carreport._reportmaps(ba);
+carreport._buildevmap(ba);
+carreport._buildconsumptionmap(ba);
+carreport._buildbsfcmap(ba,_e85);
+ };
+break; }
+case 15: {
+// driver: no builder writes the car states table yet, only its help text
+wiki._showitem(ba,wiki._item_carstates);
+break; }
+case 16: {
+// glide
+carreport._buildglideindexreport(ba);
+if (_maps) { 
+carreport._buildglidemap(ba);};
+break; }
+}
+html._closesection(ba);
+ }
 return "";
 }
 public static String  _globals() throws Exception{

@@ -339,8 +339,11 @@ return _buildselectquery(_ba,_fields,mostCurrent._db.hvTable);
 public static String  _buildelementquery(BA _ba,String _fields,int _element) throws Exception{
 return _buildselectquerywhere(_ba,_fields,mostCurrent._db.hvElementTable,"ELEMENT="+BA.NumberToString(_element));
 }
+/**
+ * A query of the HV check table (AMP, SOC, CELL_nn, TBI, TBn columns) over the report's time range.
+ */
 public static String  _buildstatsquery(BA _ba,String _fields) throws Exception{
-return _buildselectquery(_ba,_fields,mostCurrent._db.gpsTable);
+return _buildselectquery(_ba,_fields,mostCurrent._db.hvCheckTable);
 }
 public static String  _buildselectquery(BA _ba,String _fields,String _dbtable) throws Exception{
 return "select "+_fields+" from "+_dbtable+_buildtimestampfilter(_ba);

@@ -65,31 +65,28 @@ public static Object getObject() {
 
 	/**
 	 * Builds the SVG scatter chart of effective fuel trim and ignition timing against rounded RPM
-	 * for the rows that pass the report filter. It always returns an empty string.
+	 * for the report's rows. It always returns an empty string.
 	 */
 	public static String _createchart(BA ba) throws Exception {
 		Map fuelTrimPoints = new Map();
 		Map ignitionPoints = new Map();
 		fuelTrimPoints.Initialize();
 		ignitionPoints.Initialize();
-		new SQL.CursorWrapper();
-		String tableName = db._tablename;
-		SQL.CursorWrapper cursor = db._execquery(ba,
-				"select ICE_RPM,LTFT,STFT,IGN FROM " + tableName + reporttools._getsqlfilter(ba));
+		// Both extremes start at 0, so the Y range always includes 0 and stays 0 to 0 when the
+		// query returns no rows.
+		_minfueltrim = 0;
+		_maxfueltrim = 0;
+		SQL.CursorWrapper cursor = db.queryCursor(ba,
+				"select ICE_RPM,LTFT,STFT,IGN FROM " + db.gpsTable + reporttools._buildtimestampfilter(ba));
 		if (cursor.IsInitialized()) {
-			int rowCount = cursor.getRowCount();
-			// Both extremes start at 0, so the Y range always includes 0 and stays 0 to 0 when the
-			// query returns no rows.
-			_minfueltrim = 0;
-			_maxfueltrim = 0;
-			int lastRow = rowCount - 1;
+			int lastRow = cursor.getRowCount() - 1;
 			for (int row = 0; row <= lastRow; row++) {
 				cursor.setPosition(row);
-				int rpm = db._getint(ba, cursor, 0);
-				double longTermTrim = db._getdouble(ba, cursor, 1);
+				int rpm = db.getIntByIndex(ba, cursor, 0);
+				double longTermTrim = db.getDoubleByIndex(ba, cursor, 1);
 				// effective fuel trim = short term + long term
-				double fuelTrim = db._getdouble(ba, cursor, 2) + longTermTrim;
-				double ignition = db._getdouble(ba, cursor, 3);
+				double fuelTrim = db.getDoubleByIndex(ba, cursor, 2) + longTermTrim;
+				double ignition = db.getDoubleByIndex(ba, cursor, 3);
 				// Only the effective fuel trim is tracked here; ignition extremes come from
 				// statcollection.
 				if (fuelTrim < _minfueltrim) {
@@ -100,52 +97,38 @@ public static Object getObject() {
 				}
 				// RPM rounded to the nearest 20
 				int rpmBucket = (int) (Common.Round(rpm / 20.0) * 20L);
-				scatterchart._addpoint(ba, fuelTrimPoints, rpmBucket, fuelTrim, 0.0, scatterchart._value_nop);
-				scatterchart._addpoint(ba, ignitionPoints, rpmBucket, ignition, 0.0, scatterchart._value_nop);
-				// Progress is reported by row index, once per row.
+				scatterchart._accumulate(ba, fuelTrimPoints, rpmBucket, fuelTrim, 0.0, scatterchart._value_nop);
+				scatterchart._accumulate(ba, ignitionPoints, rpmBucket, ignition, 0.0, scatterchart._value_nop);
 				util._doeventsevery(ba, row);
 			}
 			cursor.Close();
 		}
 		svgchart._settitle(ba, "RPM/Fuel Trim/Ignition Timing");
-		statelement[] rpmElements = statcollection._elements;
-		int maxRpm = (int) rpmElements[statcollection._stat_rpm]._getmax();
-		// Chooses the X-axis scale from the fixed list based on the highest RPM recorded in the
-		// stats.
-		int rpmScale = reporttools._selectscale(ba, maxRpm, new int[]{2000, 3000, 4000, 5000, 6000, 7000});
-		double minFuelTrim = _minfueltrim;
-		statelement[] minElements = statcollection._elements;
-		// The Y range must hold both series, so it takes the lower of the fuel-trim minimum seen
-		// here and the ignition-timing minimum from the collected stats. The int cast truncates
-		// toward zero before rounding.
-		int minY = reporttools._roundscale(ba,
-				(int) Common.Min(minFuelTrim,
-				minElements[statcollection._stat_igntiming]._getmin()));
-		double maxFuelTrim = _maxfueltrim;
-		statelement[] maxElements = statcollection._elements;
-		// Same as the lower bound: the larger of the fuel-trim maximum and the ignition-timing
-		// maximum.
-		int maxY = reporttools._roundscale(ba,
-				(int) Common.Max(maxFuelTrim,
-				maxElements[statcollection._stat_igntiming]._getmax()));
-		svgchart._setscale(ba, 1000, rpmScale, minY, maxY, 0.0, 0.0);
+		int maxRpm = (int) statcollection._statelements[statcollection._stat_rpm]._getmax();
+		// The X-axis scale is the first listed step at or above the highest RPM of the trip.
+		int rpmScale = reporttools._ceiltobucket(ba, maxRpm, new int[]{2000, 3000, 4000, 5000, 6000, 7000});
+		// The Y range must hold both series: the lower of the fuel-trim minimum seen here and
+		// the ignition-timing minimum, and the same for the maxima. The int cast truncates toward
+		// zero before rounding.
+		int minY = reporttools._roundtoten(ba,
+				(int) Common.Min(_minfueltrim, statcollection._statelements[statcollection._stat_igntiming]._getmin()));
+		int maxY = reporttools._roundtoten(ba,
+				(int) Common.Max(_maxfueltrim, statcollection._statelements[statcollection._stat_igntiming]._getmax()));
+		svgchart._setaxes(ba, 1000, rpmScale, minY, maxY, 0.0, 0.0);
 		svgchart._drawgrid(ba);
-		svgchart._drawaxes(ba, carreport._unitlabel(ba, statcollection._unit_rpm),
+		svgchart._drawaxes(ba);
+		svgchart._setaxislabels(ba, carreport._getunitlabel(ba, statcollection._unit_rpm),
 				"Fuel Trim/Ignition Timing", "", 1, "", false);
-		svgchart._beginplot(ba);
-		scatterchart._drawseries(ba, fuelTrimPoints, "red", svgchart._shape_x);
-		scatterchart._drawseries(ba, ignitionPoints, "blue", svgchart._shape_circle);
-		svgchart._endplot(ba);
-		svgchart._drawframe(ba);
-		// legend entries: label, color pairs
-		String[] legend = new String[4];
-		statelement[] legendElements = statcollection._elements;
-		legend[0] = legendElements[statcollection._stat_igntiming]._name;
-		legend[1] = "blue";
-		legend[2] = "Effective Fuel Trim";
-		legend[3] = "red";
-		svgchart._drawlegend(ba, legend);
-		wiki._sethelpitem(ba, wiki._item_rpmigntrim);
+		svgchart._beginchart(ba);
+		scatterchart._plotmap(ba, fuelTrimPoints, "red", svgchart._shape_x);
+		scatterchart._plotmap(ba, ignitionPoints, "blue", svgchart._shape_circle);
+		// legend entries: label, colour pairs
+		svgchart._addlegend(ba, new String[]{
+				statcollection._statlabels[statcollection._stat_igntiming], "blue",
+				"Effective Fuel Trim", "red"});
+		svgchart._endchart(ba);
+		svgchart._clearchart(ba);
+		wiki._showitem(ba, wiki._item_rpmigntrim);
 		return "";
 	}
 

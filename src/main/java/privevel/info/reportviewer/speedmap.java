@@ -97,45 +97,46 @@ final int step18 = 1;
 final int limit18 = (int) (privevel.info.reportviewer.speedmap._bins.length-1);
 _x = 0 ;
 for (;(step18 > 0 && _x <= limit18) || (step18 < 0 && _x >= limit18) ;_x = ((int)(0 + _x + step18))  ) {
-if (privevel.info.reportviewer.speedmap._bins[_x].getCount()>0) { 
-_avg = privevel.info.reportviewer.speedmap._bins[_x].getAverage();
+if (privevel.info.reportviewer.speedmap._bins[_x]._getcount()>0) { 
+_avg = privevel.info.reportviewer.speedmap._bins[_x]._getmean();
 if (_avg>_yupper) { 
 _yupper = _avg;};
  };
  }
 };
-mostCurrent._svgchart.setTitle(ba,"Average Power Usage");
+mostCurrent._svgchart._settitle(ba,"Average Power Usage");
 // The x range comes from the report's maximum speed and the y range from the highest average. Each
 // is passed to CeilToBucket with its own list of bucket values.
-_tupper = mostCurrent._reporttools.CeilToBucket(ba,mostCurrent._reporttools.getmaxSpeed(ba),new int[]{(int) (100),(int) (160),(int) (200),(int) (300)});
-_bupper = mostCurrent._reporttools.CeilToBucket(ba,(int) (_yupper),new int[]{(int) (20),(int) (30),(int) (60),(int) (80),(int) (120),(int) (150),(int) (200),(int) (300)});
-mostCurrent._svgchart.setAxes(ba,(int) (0),_tupper,(int) (0),_bupper,(int) (0),0);
-mostCurrent._svgchart.setAxisLabels(ba,mostCurrent._carreport.unitLabel(ba,mostCurrent._statcollection._unit_speed),mostCurrent._carreport.unitLabel(ba,mostCurrent._statcollection._unit_power),"",(int) (1),"",anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._svgchart.show(ba);
+_tupper = mostCurrent._reporttools._ceiltobucket(ba,mostCurrent._reporttools._getmaxspeed(ba),new int[]{(int) (100),(int) (160),(int) (200),(int) (300)});
+_bupper = mostCurrent._reporttools._ceiltobucket(ba,(int) (_yupper),new int[]{(int) (20),(int) (30),(int) (60),(int) (80),(int) (120),(int) (150),(int) (200),(int) (300)});
+mostCurrent._svgchart._setaxes(ba,(int) (0),_tupper,(int) (0),_bupper,(int) (0),0);
+mostCurrent._svgchart._setaxislabels(ba,mostCurrent._carreport._getunitlabel(ba,mostCurrent._statcollection._unit_speed),mostCurrent._carreport._getunitlabel(ba,mostCurrent._statcollection._unit_power),"",(int) (1),"",anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._svgchart._drawgrid(ba);
+mostCurrent._svgchart._beginchart(ba);
 // per speed: a light min-max bar and a darker bar of one standard deviation around the average
 {
 final int step33 = 1;
 final int limit33 = (int) (privevel.info.reportviewer.speedmap._bins.length-1);
 _x = 0 ;
 for (;(step33 > 0 && _x <= limit33) || (step33 < 0 && _x >= limit33) ;_x = ((int)(0 + _x + step33))  ) {
-if (privevel.info.reportviewer.speedmap._bins[_x].getCount()>0) { 
-_avg = privevel.info.reportviewer.speedmap._bins[_x].getAverage();
-_max = privevel.info.reportviewer.speedmap._bins[_x].getMax();
-_min = privevel.info.reportviewer.speedmap._bins[_x].getMin();
+if (privevel.info.reportviewer.speedmap._bins[_x]._getcount()>0) { 
+_avg = privevel.info.reportviewer.speedmap._bins[_x]._getmean();
+_max = privevel.info.reportviewer.speedmap._bins[_x]._getmax();
+_min = privevel.info.reportviewer.speedmap._bins[_x]._getmin();
 // Sigma is the square root of the bin's variance. The dark bar spans from the average minus sigma
 // to the average plus sigma.
-_sigma = anywheresoftware.b4a.keywords.Common.Sqrt(privevel.info.reportviewer.speedmap._bins[_x].getVariance());
-// Each bar starts a new segment so it is not joined to the bar drawn for the previous speed.
-mostCurrent._polyline.newSegment = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._polyline.setStyle(ba,"blue",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.4);
-mostCurrent._polyline.addPoint(ba,_x,_max);
-mostCurrent._polyline.addPoint(ba,_x,_min);
-mostCurrent._polyline.draw(ba);
-mostCurrent._polyline.newSegment = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._polyline.setStyle(ba,"blue",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.8);
-mostCurrent._polyline.addPoint(ba,_x,_avg-_sigma);
-mostCurrent._polyline.addPoint(ba,_x,_avg+_sigma);
-mostCurrent._polyline.draw(ba);
+_sigma = anywheresoftware.b4a.keywords.Common.Sqrt(privevel.info.reportviewer.speedmap._bins[_x]._getvariance());
+// Each bar is a polyline of its own, so it is not joined to the bar drawn for the previous speed.
+// The bars are placed at the speed in the axis' unit, like the points below.
+_miles = mostCurrent._reporttools._convertdistancetomiles(ba,_x);
+mostCurrent._polyline._beginpolyline(ba,"blue",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.4);
+mostCurrent._polyline._clippoint(ba,_miles,_max);
+mostCurrent._polyline._clippoint(ba,_miles,_min);
+mostCurrent._polyline._writepolyline(ba);
+mostCurrent._polyline._beginpolyline(ba,"blue",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.8);
+mostCurrent._polyline._clippoint(ba,_miles,_avg-_sigma);
+mostCurrent._polyline._clippoint(ba,_miles,_avg+_sigma);
+mostCurrent._polyline._writepolyline(ba);
  };
 mostCurrent._util._doeventsevery(ba,_x);
  }
@@ -146,19 +147,19 @@ final int limit49 = (int) (privevel.info.reportviewer.speedmap._bins.length-1);
 _x = 0 ;
 for (;(step49 > 0 && _x <= limit49) || (step49 < 0 && _x >= limit49) ;_x = ((int)(0 + _x + step49))  ) {
 // Bins with no samples get no point. A filled bin's sample count is passed along with its average.
-_count = privevel.info.reportviewer.speedmap._bins[_x].getCount();
+_count = privevel.info.reportviewer.speedmap._bins[_x]._getcount();
 if (_count>0) { 
-_avg = privevel.info.reportviewer.speedmap._bins[_x].getAverage();
-// For the point's position, the bin index is passed through convertDistanceToMiles.
-_miles = mostCurrent._reporttools.convertDistanceToMiles(ba,_x);
-mostCurrent._svgchart.plotPoint(ba,_miles,_avg,_count,(int) (1),(int) (10000000));
+_avg = privevel.info.reportviewer.speedmap._bins[_x]._getmean();
+// The bin index is the speed in km/h; it is placed in the axis' unit, as the bars are.
+_miles = mostCurrent._reporttools._convertdistancetomiles(ba,_x);
+mostCurrent._svgchart._plotpoint(ba,_miles,_avg,_count,(int) (1),(int) (10000000));
  };
 mostCurrent._util._doeventsevery(ba,_x);
  }
 };
-// The chart is rendered first and then saved.
-mostCurrent._svgchart.render(ba);
-mostCurrent._svgchart.save(ba);
+mostCurrent._svgchart._endchart(ba);
+mostCurrent._svgchart._clearchart(ba);
+mostCurrent._wiki._showitem(ba,mostCurrent._wiki._item_averagepowerusage);
 if (true) return "";
 return "";
 }
@@ -197,7 +198,7 @@ privevel.info.reportviewer.speedmap._bins[_x]._initialize(ba.processBA == null ?
  }
 };
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_c = mostCurrent._db.queryCursor(ba,mostCurrent._reporttools.buildTripsQuery(ba,"SPEED_OBD,ICE_PWR,HV_V,HV_A"));
+_c = mostCurrent._db.queryCursor(ba,mostCurrent._reporttools._buildtripsquery(ba,"SPEED_OBD,ICE_PWR,HV_V,HV_A"));
 _count = (int) (0);
 if (_c.IsInitialized()) { 
 _spd = (int) (0);
@@ -218,17 +219,17 @@ _spd = mostCurrent._db.getIntByIndex(ba,_c,(int) (0));
 _power = mostCurrent._db.getDoubleByIndex(ba,_c,(int) (1));
 _hv = mostCurrent._db.getDoubleByIndex(ba,_c,(int) (2));
 _hvamps = mostCurrent._db.getDoubleByIndex(ba,_c,(int) (3));
-// The ICE power read from the row is adjusted by a ratio taken from the HV current and voltage
-// before it is binned.
-_ratio = mostCurrent._carreport.carState.scale(_hvamps,_hv);
-_power = mostCurrent._carreport.carState.offset(_power,_ratio);
+// The power used is the engine's plus the HV battery's (kW from the HV current and voltage,
+// negative while charging).
+_ratio = mostCurrent._carreport._carstate.scale(_hvamps,_hv);
+_power = _power+_ratio;
 // the previous row's power is binned only once the speed has held for three rows
 if (_spd>=0 && _spd<privevel.info.reportviewer.speedmap._bins.length) { 
 // Only the current row's speed is checked against the two before it, but the value binned is _d,
 // the power from the previous row. Swapping this check and the updates below would bin the current
 // row instead.
 if (_spd==_lastspd && _lastspd==_lastlastspd) { 
-privevel.info.reportviewer.speedmap._bins[_spd]._addvalue(_d);
+privevel.info.reportviewer.speedmap._bins[_spd]._add(_d);
 _count = (int) (_count+1);
  };
  };

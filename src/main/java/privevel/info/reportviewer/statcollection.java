@@ -29,6 +29,39 @@ public static int _stat_invertertemperature = 0;
  */
 public static int _stat_batterytemperature1 = 0;
 /**
+ * The engine, trim, BSFC and power-split statistics that the chart modules plot.
+ */
+public static int _stat_icepower = 0;
+public static int _stat_stft = 0;
+public static int _stat_igntiming = 0;
+public static int _stat_gkwh = 0;
+public static int _stat_current = 0;
+public static int _stat_hvvoltage = 0;
+public static int _stat_icetorque = 0;
+public static int _stat_hsi = 0;
+public static int _stat_mg1rpm = 0;
+public static int _stat_mg1torque = 0;
+public static int _stat_mg1power = 0;
+public static int _stat_mg2rpm = 0;
+public static int _stat_mg2torque = 0;
+public static int _stat_mg2power = 0;
+public static int _stat_mgrrpm = 0;
+public static int _stat_mgrtorque = 0;
+public static int _stat_mgrpower = 0;
+/**
+ * The car report's statistics: charge and discharge current limits, altitude, engine load and the
+ * battery intake temperature.
+ */
+public static int _stat_ccl = 0;
+public static int _stat_dcl = 0;
+public static int _stat_altitude = 0;
+public static int _stat_load = 0;
+public static int _stat_batteryinhalingtemperature = 0;
+/**
+ * The label of each statistic, for legends and axis titles; "" where none is set.
+ */
+public static String[] _statlabels = null;
+/**
  * Number of _stat_* constants, the size of _statelements.
  */
 public static int _stat_last = 0;
@@ -74,10 +107,109 @@ _columns[_stat_coolant] = "ICE_TEMP";
 _columns[_stat_hvpower] = "HV_V*HV_A/1000";
 _columns[_stat_ltft] = "LTFT";
 _columns[_stat_shorttermglideindex] = "GLIDEINDEX";
+// The chart modules' statistics: the motor-generator columns (MG1, MG2, MGR) and HSI are
+// those of cars with a power-split drive; trips without them read no rows.
+final int[] _units = new int[_stat_last];
+_statlabels = new String[_stat_last];
+java.util.Arrays.fill(_statlabels,"");
+_units[_stat_speed] = _unit_speed;
+_units[_stat_rpm] = _unit_rpm;
+_units[_stat_ltft] = _unit_percentage;
+_units[_stat_soc] = _unit_percentage;
+_units[_stat_hvpower] = _unit_power;
+_statlabels[_stat_speed] = "Speed";
+_statlabels[_stat_rpm] = "RPM";
+_statlabels[_stat_ltft] = "LTFT";
+_statlabels[_stat_hvpower] = "HV power";
+_columns[_stat_icepower] = "ICE_PWR";
+_units[_stat_icepower] = _unit_power;
+_statlabels[_stat_icepower] = "ICE power";
+_columns[_stat_stft] = "STFT";
+_units[_stat_stft] = _unit_percentage;
+_statlabels[_stat_stft] = "STFT";
+_columns[_stat_igntiming] = "IGN";
+_units[_stat_igntiming] = _unit_angle;
+_statlabels[_stat_igntiming] = "Ignition timing";
+_columns[_stat_gkwh] = "BSFC";
+_units[_stat_gkwh] = _unit_number;
+_statlabels[_stat_gkwh] = "BSFC";
+_columns[_stat_current] = "HV_A";
+_units[_stat_current] = _unit_current;
+_statlabels[_stat_current] = "HV current";
+_columns[_stat_hvvoltage] = "HV_V";
+_units[_stat_hvvoltage] = _unit_voltage;
+_statlabels[_stat_hvvoltage] = "HV voltage";
+_columns[_stat_icetorque] = "ICE_PWR*60000/(2*3.14159265*ICE_RPM)";
+_units[_stat_icetorque] = _unit_torque;
+_statlabels[_stat_icetorque] = "ICE torque";
+_columns[_stat_hsi] = "HSI";
+_units[_stat_hsi] = _unit_number;
+_statlabels[_stat_hsi] = "HSI";
+_columns[_stat_mg1rpm] = "MG1_RPM";
+_units[_stat_mg1rpm] = _unit_rpm;
+_statlabels[_stat_mg1rpm] = "MG1 RPM";
+_columns[_stat_mg1torque] = "MG1_TRQ";
+_units[_stat_mg1torque] = _unit_torque;
+_statlabels[_stat_mg1torque] = "MG1 torque";
+_columns[_stat_mg1power] = "MG1_TRQ*MG1_RPM*2*3.14159265/60000";
+_units[_stat_mg1power] = _unit_power;
+_statlabels[_stat_mg1power] = "MG1 power";
+_columns[_stat_mg2rpm] = "MG2_RPM";
+_units[_stat_mg2rpm] = _unit_rpm;
+_statlabels[_stat_mg2rpm] = "MG2 RPM";
+_columns[_stat_mg2torque] = "MG2_TRQ";
+_units[_stat_mg2torque] = _unit_torque;
+_statlabels[_stat_mg2torque] = "MG2 torque";
+_columns[_stat_mg2power] = "MG2_TRQ*MG2_RPM*2*3.14159265/60000";
+_units[_stat_mg2power] = _unit_power;
+_statlabels[_stat_mg2power] = "MG2 power";
+_columns[_stat_mgrrpm] = "MGR_RPM";
+_units[_stat_mgrrpm] = _unit_rpm;
+_statlabels[_stat_mgrrpm] = "MGR RPM";
+_columns[_stat_mgrtorque] = "MGR_TRQ";
+_units[_stat_mgrtorque] = _unit_torque;
+_statlabels[_stat_mgrtorque] = "MGR torque";
+_columns[_stat_mgrpower] = "MGR_TRQ*MGR_RPM*2*3.14159265/60000";
+_units[_stat_mgrpower] = _unit_power;
+_statlabels[_stat_mgrpower] = "MGR power";
+// A trip database without a motor-generator's or the HSI's columns (a car without a power-split
+// drive, or an older logger) gives those statistics no column, so that nothing queries them.
+final int[][] _psd = new int[][]{{_stat_hsi},{_stat_mg1rpm,_stat_mg1torque,_stat_mg1power},{_stat_mg2rpm,_stat_mg2torque,_stat_mg2power},{_stat_mgrrpm,_stat_mgrtorque,_stat_mgrpower}};
+for (int[] _group : _psd) {
+if (!db.columnExists(_ba,db.gpsTable,_columns[_group[0]]) || (_group.length>1 && !db.columnExists(_ba,db.gpsTable,_columns[_group[1]]))) {
+for (int _s : _group) {
+_columns[_s] = "";
+ }
+ }
+ }
+// The car report's statistics; CCL, DCL, load and the temperatures other than the coolant's have
+// no column in the trip rows.
+_columns[_stat_altitude] = "GPS_ALT";
+_units[_stat_soc] = _unit_percentage;
+_units[_stat_hvpower] = _unit_power;
+_units[_stat_ccl] = _unit_power;
+_units[_stat_dcl] = _unit_power;
+_units[_stat_altitude] = _unit_distance_small;
+_units[_stat_load] = _unit_percentage;
+_units[_stat_shorttermglideindex] = _unit_percentage;
+_statlabels[_stat_soc] = "SOC";
+_statlabels[_stat_coolant] = "Coolant";
+_statlabels[_stat_shorttermglideindex] = "Glide Index";
+_statlabels[_stat_temperature] = "Outside";
+_statlabels[_stat_roomtemperature] = "Cabin";
+_statlabels[_stat_batterytemperature] = "Battery";
+_statlabels[_stat_mgtemperature] = "MG";
+_statlabels[_stat_invertertemperature] = "Inverter";
+_statlabels[_stat_ccl] = "CCL";
+_statlabels[_stat_dcl] = "DCL";
+_statlabels[_stat_altitude] = "Altitude";
+_statlabels[_stat_load] = "Load";
+_statlabels[_stat_batteryinhalingtemperature] = "Battery intake";
 final int limit = (int) (_stat_last-1);
 for (int _i = 0; _i <= limit; _i++) {
 _statelements[_i] = new statelement();
 _statelements[_i]._initialize(_ba,"",(byte) (0),false,_columns[_i]);
+_statelements[_i]._unittype = _units[_i];
  }
 return "";
 }
@@ -110,7 +242,29 @@ _stat_batterytemperature = (int) (11);
 _stat_mgtemperature = (int) (12);
 _stat_invertertemperature = (int) (13);
 _stat_batterytemperature1 = (int) (14);
-_stat_last = (int) (22);
+_stat_icepower = (int) (22);
+_stat_stft = (int) (23);
+_stat_igntiming = (int) (24);
+_stat_gkwh = (int) (25);
+_stat_current = (int) (26);
+_stat_hvvoltage = (int) (27);
+_stat_icetorque = (int) (28);
+_stat_hsi = (int) (29);
+_stat_mg1rpm = (int) (30);
+_stat_mg1torque = (int) (31);
+_stat_mg1power = (int) (32);
+_stat_mg2rpm = (int) (33);
+_stat_mg2torque = (int) (34);
+_stat_mg2power = (int) (35);
+_stat_mgrrpm = (int) (36);
+_stat_mgrtorque = (int) (37);
+_stat_mgrpower = (int) (38);
+_stat_ccl = (int) (39);
+_stat_dcl = (int) (40);
+_stat_altitude = (int) (41);
+_stat_load = (int) (42);
+_stat_batteryinhalingtemperature = (int) (43);
+_stat_last = (int) (44);
 // The elements themselves are created when the statistics are initialized.
 _statelements = new statelement[_stat_last];
 _unit_temperature = (int) (0);

@@ -48,6 +48,11 @@ public class svgchart {
 	 */
 	public static _chartelementstruct[] _chartelements = null;
 	/**
+	 * Colours for series that are not statistics (battery blocks, temperature sensors), picked by
+	 * index modulo the length.
+	 */
+	public static String[] _seriescolors = null;
+	/**
 	 * Grid and axes asked for before _beginchart are drawn when it opens the chart.
 	 */
 	public static boolean _showgrid = false;
@@ -181,20 +186,23 @@ return "";
 }
 /**
  * A point for the average of _count samples: its radius grows by one for each tenfold of the count,
- * which is first held within _mincount.._maxcount.
+ * which is first held within _mincount.._maxcount. A point outside the axes' ranges is not drawn.
  */
 public static String  _plotpoint(BA _ba,double _x,double _y,int _count,int _mincount,int _maxcount) throws Exception{
+if (_x<Common.Min(_minx,_maxx) || _x>Common.Max(_minx,_maxx) || _y<Common.Min(_miny,_maxy) || _y>Common.Max(_miny,_maxy)) {
+return "";}
 int _n = (int) (Common.Max(_mincount,Common.Min(_maxcount,_count)));
 return _drawpoint(_ba,_x,_y,(int) (2+Common.Floor(Common.Logarithm(Common.Max(1,_n),10))),255,"black",true);
 }
 /**
- * The legend pairs (name, colour) of the given statistics, for _addlegend. A statelement has no
- * label, so its column name stands for it.
+ * The legend pairs (name, colour) of the given statistics, for _addlegend. The name is the
+ * statistic's label (statcollection._statlabels) or, where it has none, its column name.
  */
 public static String[]  _getseriesnames(BA _ba,int[] _stats) throws Exception{
 String[] _pairs = new String[2*_stats.length];
 for (int _i = 0; _i < _stats.length; _i++) {
-_pairs[2*_i] = statcollection._statelements[_stats[_i]]._filtername;
+String _label = statcollection._statlabels == null ? "" : statcollection._statlabels[_stats[_i]];
+_pairs[2*_i] = _label.length()>0 ? _label : statcollection._statelements[_stats[_i]]._filtername;
 _pairs[2*_i+1] = _chartelements[_stats[_i]].Color;
  }
 return _pairs;
@@ -249,8 +257,13 @@ public static String  _formatcoord(BA _ba,double _v) throws Exception{
 return Common.NumberFormat2(_v,1,1,0,false);
 }
 public static String  _formatx(double _v) throws Exception{
+// Times of day in hours and minutes, whatever time format the screens have set.
 if (_timeaxis) {
-return Common.DateTime.Time((long) _v);}
+String _format = Common.DateTime.getTimeFormat();
+Common.DateTime.setTimeFormat("HH:mm");
+String _time = Common.DateTime.Time((long) _v);
+Common.DateTime.setTimeFormat(_format);
+return _time;}
 return _formaty(_v);
 }
 public static String  _formaty(double _v) throws Exception{
@@ -269,6 +282,7 @@ _shape_circle = 0;
 _shape_x = 1;
 // A colour for each statistic, the palette repeating over the statcollection._stat_* indexes.
 String[] _palette = new String[]{"blue","red","green","orange","purple","brown","magenta","teal","olive","navy","gray","black"};
+_seriescolors = _palette;
 _chartelements = new _chartelementstruct[64];
 for (int _i = 0; _i < _chartelements.length; _i++) {
 _chartelements[_i] = new _chartelementstruct();

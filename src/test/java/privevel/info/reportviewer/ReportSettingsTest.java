@@ -44,6 +44,5 @@ public class ReportSettingsTest {
         assertTrue(reportersettings.checkReportParagraph(null, reportersettings._par_glide));
         Host.tap("Braking");
         assertTrue(reportersettings.checkReportParagraph(null, reportersettings._par_braking));
-        // Generate needs carreport, which is not in the build yet.
     }
 }

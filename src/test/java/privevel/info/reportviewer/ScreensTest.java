@@ -33,6 +33,18 @@ public class ScreensTest {
     }
 
     @Test
+    public void statisticsShowTheSampleTripsFigures() throws Exception {
+        // 10 minutes up to 90 km/h, then 5 minutes up to 50 km/h
+        Host.launch(new Trip(START, 600, 90, 16), new Trip(START + DAY, 300, 50, 28));
+        Host.menu("Statistics");
+        String speed = null;
+        for (String text : Host.texts(Host.front))
+            if (text.startsWith("SPEED_OBD"))
+                speed = text;
+        assertTrue(String.valueOf(speed), speed != null && speed.contains("first 0, last 0, min 0, max 90, average "));
+    }
+
+    @Test
     public void aboutShowsTheVersion() throws Exception {
         Host.launch(new Trip(START, 60, 30, 16));
         Host.menu("About");
