@@ -471,6 +471,10 @@ for (int _t = 0; _t < carreport._accumulators.length; _t++) {
 carreport.appendStatRow(ba,_t);
  }
 html._endtable(ba);
+// the coolant's figures, and the outside temperature's when the trip has it
+carreport._printstat(ba,statcollection._stat_coolant,0,carreport._print_all);
+if (carreport._hasceltemp(ba)) { 
+carreport._printstat(ba,statcollection._stat_temperature,0,carreport._print_all);};
 wiki._showitem(ba,wiki._item_temperatures);
 break; }
 case 6: {
