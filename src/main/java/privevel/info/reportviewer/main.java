@@ -353,6 +353,7 @@ public class main extends Activity implements B4AActivity{
                 filesmanager._process_globals();
                 activitygallery._process_globals();
                 mapchart._process_globals();
+                mercator._process_globals();
                 html._process_globals();
                 svgchart._process_globals();
                 units._process_globals();
