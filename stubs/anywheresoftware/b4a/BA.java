@@ -185,7 +185,8 @@ public class BA {
         throw t instanceof RuntimeException ? (RuntimeException) t : new RuntimeException(t);
     }
 
-    static Object[] fit(Method m, Object[] params) {
+    /** The arguments padded with nulls, or cut, to the sub's parameter count. */
+    public static Object[] fit(Method m, Object[] params) {
         int n = m.getParameterTypes().length;
         if (params == null)
             params = new Object[0];

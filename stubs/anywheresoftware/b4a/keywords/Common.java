@@ -203,10 +203,8 @@ public class Common {
     // ---- Other modules' subs ----
 
     /** The module's class (static subs, for an activity or code module) or the class instance. */
-    private static Object[] target(Object component) throws ClassNotFoundException {
-        if (component instanceof String)
-            component = moduleClass((String) component);
-        return new Object[] {component};
+    private static Object target(Object component) throws ClassNotFoundException {
+        return component instanceof String ? moduleClass((String) component) : component;
     }
 
     static Class<?> moduleClass(String name) throws ClassNotFoundException {
@@ -227,7 +225,7 @@ public class Common {
     public static boolean SubExists(BA ba, Object component, String sub) throws Exception {
         if (component == null)
             return false;
-        return findSub(target(component)[0], sub) != null;
+        return findSub(target(component), sub) != null;
     }
 
     /** Calls sub of component now, with its sender set, and returns its result. */
@@ -246,7 +244,7 @@ public class Common {
     private static Object callSub(BA ba, Object component, String sub, Object[] args) throws Exception {
         if (component == null)
             return null;
-        component = target(component)[0];
+        component = target(component);
         if (component instanceof B4AClass && ((B4AClass) component).getBA() != null)
             return ((B4AClass) component).getBA().raiseEvent2(null, true, sub, false, args);
         Method m = findSub(component, sub);
@@ -254,22 +252,13 @@ public class Common {
             return null;
         Object old = BA.senderHolder.get();
         try {
-            return m.invoke(Modifier.isStatic(m.getModifiers()) ? null : component, fit(m, args));
+            return m.invoke(Modifier.isStatic(m.getModifiers()) ? null : component, BA.fit(m, args));
         } catch (java.lang.reflect.InvocationTargetException e) {
             Throwable t = e.getCause();
             throw t instanceof Exception ? (Exception) t : new RuntimeException(t);
         } finally {
             BA.senderHolder.set(old);
         }
-    }
-
-    private static Object[] fit(Method m, Object[] args) {
-        int n = m.getParameterTypes().length;
-        if (args.length == n)
-            return args;
-        Object[] p = new Object[n];
-        System.arraycopy(args, 0, p, 0, Math.min(n, args.length));
-        return p;
     }
 
     /** Calls the sub later, from the main looper, once the current event is over. */
