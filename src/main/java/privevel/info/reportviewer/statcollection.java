@@ -182,9 +182,18 @@ _columns[_s] = "";
  }
  }
  }
-// The car report's statistics; CCL, DCL, load and the temperatures other than the coolant's have
-// no column in the trip rows.
+// The car report's statistics; the time and services statistics have no column in the trip rows
+// (their values come from the STAT table).
 _columns[_stat_altitude] = "GPS_ALT";
+_columns[_stat_load] = "ICE_LOAD";
+_columns[_stat_ccl] = "CCL";
+_columns[_stat_dcl] = "DCL";
+_columns[_stat_temperature] = "AMBIENT_TEMP";
+_columns[_stat_roomtemperature] = "ROOM_TEMP";
+_columns[_stat_batterytemperature] = "BATT_TEMP";
+_columns[_stat_batteryinhalingtemperature] = "BATT_INTAKE_TEMP";
+_columns[_stat_mgtemperature] = "MG_TEMP";
+_columns[_stat_invertertemperature] = "INV_TEMP";
 _units[_stat_soc] = _unit_percentage;
 _units[_stat_hvpower] = _unit_power;
 _units[_stat_ccl] = _unit_power;

@@ -348,9 +348,7 @@ public class ChartModulesTest {
             psdchart._combinedpowerchart(ba);
         });
         List<Chart> charts = charts(page);
-        // the trip rows log no motor-generators nor HSI: the power charts leave them out, legend included
-        assertTrue(page, page.contains(">ICE power<") && page.contains(">HV power<"));
-        assertTrue(page, !page.contains("MG1") && !page.contains(">HSI<"));
+        assertTrue(page, page.contains(">ICE power<") && page.contains(">HV power<") && page.contains(">MG1 power<"));
         assertNull(chart(charts, "Fuel Trim"));
         assertNull(chart(charts, "Fuel Trim Map"));
         assertNull(chart(charts, "Power Map"));

@@ -98,21 +98,18 @@ public class ReportSectionsTest {
         List<Element> c = charts(section(all(), "SOC Stats"));
         hasRowSeries(chart(c, "SOC"));
         assertTrue(series(chart(c, "SOC")).size() >= 2);          // current and SOC
-        hasRowSeries(chart(c, "CCL and DCL"));                   // SOC and HV power; no CCL/DCL columns
+        assertTrue(series(chart(c, "CCL and DCL")).stream().filter(n -> n > 100).count() >= 4); // SOC, CCL, DCL, HV power
         assertTrue(all().contains("Charge and discharge kW limits"));
     }
 
     @Test
     public void temperatureSectionHasTheCoolantChartTheWarmUpTimesAndTheCoolantTable() throws Exception {
         String s = section(all(), "Temperatures");
-        List<Integer> coolant = series(chart(charts(s), "Powertrain Temperature"));
-        assertEquals(List.of(coolant.get(0)), coolant);          // only the coolant has a column
-        assertTrue(coolant.get(0) > 100);
+        List<Integer> temperatures = series(chart(charts(s), "Powertrain Temperature"));
+        assertEquals(7, temperatures.stream().filter(n -> n > 100).count()); // coolant, inverter, battery, MG, intake, cabin, outside
         // ICE_TEMP climbs 20 -> 90 over 5 min: in 120 s only 40 °C is reached
         assertTrue(s, s.contains("40 °C") && !s.contains("50 °C"));
         assertTrue(s, s.contains("<td>Average</td>") && s.contains("<td>Max</td>\n<td>43 °C</td>")); // coolant table
-        // no ambient temperature column: no "0 °C" ambient row in the summary's environment table
-        assertFalse(all().contains("Avg Ambient Temperature"));
         assertTrue(all().contains("<td>Start SOC</td>"));
     }
 
@@ -130,8 +127,7 @@ public class ReportSectionsTest {
     public void engineSectionHasTheRowsPowerMap() throws Exception {
         String s = section(all(), "Engine");
         List<Element> c = charts(s);
-        // no LOAD column: the RPM/load/timing chart takes its no-data path
-        assertEquals(null, chart(c, "RPM"));
+        assertTrue(series(chart(c, "RPM")).stream().filter(n -> n > 100).count() >= 3); // rpm, load, timing
         assertTrue(chart(c, "Power Map").getElementsByTagName("circle").getLength() > 0);
     }
 

@@ -64,6 +64,7 @@ public class ScreensTest {
         Host.menu("Delete oldest trip");
         Host.answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(Host.texts(Host.front).get(0).endsWith("Trips: 2"));
+        assertTrue(TripViewerTest.errorBoxes() == 0);
         Host.menu("Delete database");
         Host.answer(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(database.exists());

@@ -94,6 +94,23 @@ public class TripViewerTest {
         assertEquals(1, tripCount());
         assertFalse(Host.texts(viewer).contains("Camry"));
         assertTrue(Host.texts(viewer).contains("Prius 4"));
+        assertEquals(0, errorBoxes());
+        // the Camry's rows are gone from every table, the Prius's stay
+        for (String table : new String[] {db.gpsTable, db.stateTable, db.hvTable, "STAT", "STATE", "AVERAGED"}) {
+            assertEquals(table, 0, rows(table, at(3, 17), at(3, 18)));
+            assertTrue(table, table.equals(db.hvTable) || rows(table, at(2, 8), at(2, 9)) > 0);
+        }
+    }
+
+    private static long rows(String table, long from, long to) throws Exception {
+        return db.parseLongOrZero(null, db.querySingleResult(null, "select count(*) from " + table
+                + " where TIMESTAMP>=" + from + " and TIMESTAMP<=" + to));
+    }
+
+    /** The "Error" boxes that crashreport showed. */
+    static long errorBoxes() {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                && "Error".equals(String.valueOf(org.robolectric.Shadows.shadowOf((AlertDialog) d).getTitle()))).count();
     }
 
     @Test
