@@ -228,10 +228,6 @@ public class BA {
         sharedProcessBA.isActivityPaused = value;
     }
 
-    public boolean isActivityPaused() {
-        return sharedProcessBA.isActivityPaused;
-    }
-
     public void setLastException(Exception e) {
         sharedProcessBA.lastException = e;
         if (e != null)

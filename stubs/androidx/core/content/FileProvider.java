@@ -60,7 +60,9 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return "application/octet-stream";
+        String ext = android.webkit.MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+        String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase(java.util.Locale.ROOT));
+        return type != null ? type : "application/octet-stream";
     }
 
     @Override

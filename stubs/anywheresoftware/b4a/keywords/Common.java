@@ -38,9 +38,6 @@ public class Common {
     public static final Object Null = null;
     public static final double PI = Math.PI;
     public static final double Pi = Math.PI;
-    public static final String CRLF = "\n";
-    public static final String TAB = "\t";
-    public static final String QUOTE = "\"";
     public static float Density = 1;
 
     public static final Colors Colors = new Colors();
@@ -92,17 +89,8 @@ public class Common {
         return Math.round(a);
     }
 
-    public static double Round2(double a, int digits) {
-        double p = Math.pow(10, digits);
-        return Math.round(a * p) / p;
-    }
-
     public static double Sin(double a) {
         return Math.sin(a);
-    }
-
-    public static double Cos(double a) {
-        return Math.cos(a);
     }
 
     public static double ATan(double a) {
@@ -173,10 +161,6 @@ public class Common {
         Log.i("B4A", message);
     }
 
-    public static void Log(String message) {
-        Log.i("B4A", message);
-    }
-
     public static B4AException LastException(BA ba) {
         B4AException e = new B4AException();
         Exception last = ba.root().sharedProcessBA.lastException;
@@ -229,10 +213,6 @@ public class Common {
     }
 
     /** Calls sub of component now, with its sender set, and returns its result. */
-    public static Object CallSubNew(BA ba, Object component, String sub) throws Exception {
-        return callSub(ba, component, sub, new Object[0]);
-    }
-
     public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) throws Exception {
         return callSub(ba, component, sub, new Object[] {arg});
     }
@@ -290,9 +270,6 @@ public class Common {
 
     /** What a resumable sub returns to its caller, which can wait for its completion. */
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject().completed;
-        }
     }
 
     /** Registers rs to be resumed when event is raised by senderFilter (any sender when null). */
@@ -361,16 +338,12 @@ public class Common {
         progressDialog = null;
     }
 
-    public static void Msgbox(CharSequence message, CharSequence title, BA ba) {
-        MsgboxAsync(message, title, ba);
-    }
-
     public static Object MsgboxAsync(CharSequence message, CharSequence title, BA ba) {
         return Msgbox2Async(message, title, "OK", "", "", null, ba, true);
     }
 
     /**
-     * Shows a message box and returns its sender object. The answer (DialogResponse.POSITIVE, CANCEL or
+     * Shows a message box and returns its sender object. The answer (DialogInterface.BUTTON_POSITIVE, NEUTRAL or
      * NEGATIVE) is raised later as msgbox_result(answer) with that sender; a button with an empty text is
      * not shown.
      */
@@ -428,14 +401,6 @@ public class Common {
                 return BA.applicationContext.getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             } catch (Exception e) {
                 return "";
-            }
-        }
-
-        public static int getVersionCode() {
-            try {
-                return BA.applicationContext.getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-            } catch (Exception e) {
-                return 0;
             }
         }
 

@@ -66,8 +66,4 @@ public class CSBuilder extends AbsObjectWrapper<SpannableStringBuilder> {
             Pop();
         return this;
     }
-
-    public String ToString() {
-        return getObject().toString();
-    }
 }

@@ -32,10 +32,6 @@ public class Timer {
         this.interval = interval;
     }
 
-    public boolean getEnabled() {
-        return enabled;
-    }
-
     public void setEnabled(boolean value) {
         if (value == enabled)
             return;
@@ -43,14 +39,5 @@ public class Timer {
         handler.removeCallbacks(tick);
         if (value)
             handler.postDelayed(tick, interval);
-    }
-
-    /** Restarts the count when the timer runs. */
-    public void setInterval(long value) {
-        interval = value;
-        if (enabled) {
-            handler.removeCallbacks(tick);
-            handler.postDelayed(tick, interval);
-        }
     }
 }

@@ -34,7 +34,12 @@ public class SQL {
 
     /** Runs a query; the result is the raw cursor, which callers wrap in a CursorWrapper. */
     public Cursor ExecQuery(String query) {
-        return db().rawQuery(query, null);
+        return ExecQuery2(query, null);
+    }
+
+    /** ExecQuery with the ? placeholders bound to args. */
+    public Cursor ExecQuery2(String query, String[] args) {
+        return db().rawQuery(query, args);
     }
 
     /** The first column of the first row as text, or null when there is no row. */

@@ -114,9 +114,6 @@ averages[_avg_kwforregen]._initialize(ba,windowSize+1);
 return "";
 }
 public String  _updateaverages(long _timestamp,boolean _add) throws Exception{
-// A database without the AVERAGED table has no averages stored.
-if (Common.Not(db.tableExists(getActivityBA(),"AVERAGED"))) { 
-return "";};
 // Each average is passed its own index so it knows which value it tracks; both use the same
 // timestamp.
 averages[_avg_kwforbrake]._read(_timestamp,_avg_kwforbrake,_add);

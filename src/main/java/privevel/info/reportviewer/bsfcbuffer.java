@@ -87,12 +87,6 @@ public double  _average(int _rpm,int _load) throws Exception{
 final double[] _c = cell(_rpm,_load);
 return _c==null || _c[0]==0 ? 0 : _c[1]/_c[0];
 }
-/**
- * The number of samples in the cell, non-zero when it holds a value.
- */
-public int  _hasvalue(int _rpm,int _load) throws Exception{
-return _count(_rpm,_load);
-}
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);

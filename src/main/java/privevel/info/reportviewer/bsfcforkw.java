@@ -67,9 +67,7 @@ public class bsfcforkw {
 	public wiki _wiki = null;
 
 /**
- * This reloads the data on every call, then draws one vertical mark group per kW bucket: a thin
- * bar over the bucket's whole range (min to max), a thicker one over one standard deviation
- * around the average, and a marker at the average.
+ * This reloads the data on every call, then draws one vertical mark group per kW bucket.
  */
 public static String  _buildbsfcchart(BA ba,boolean _ise85) throws Exception{
 _loaddata(ba);
@@ -77,7 +75,7 @@ String _title = "BSFC for kW";
 if (_ise85) {
 _title = new StringBuilder().append("BSFC for kW").append(" (E85 corrected)").toString();
 }
-int _maxkw = (int) (statcollection._statelements[statcollection._stat_icepower]._getmax());
+int _kw2watt = (int) (statcollection._statelements[statcollection._stat_icepower]._getmax());
 // range of the g/kWh axis, wider for E85
 int _minrun = 200;
 int _maxrun;
@@ -88,37 +86,39 @@ _maxrun = 350;
 _maxrun = 280;
 }
 // The x-axis end is derived from the ICE power stat and the steps 40, 80, 120 and 300.
-int _maxx = reporttools._ceiltobucket(ba,_maxkw,new int[]{40,80,120,300});
-// One grid line every 10 g/kWh: the range 200..280 gives 7 lines, and the E85 range 250..350
-// gives 9.
+int _maxx = reporttools._ceiltobucket(ba,_kw2watt,new int[]{40,80,120,300});
+// Grid counts are one less than range/10. For example, an axis end of 80 gives 7 lines.
+svgchart._ycount = (int) (_maxx/10.0-1);
+svgchart._tickspacing = 1;
+// The g/kWh range 200..280 gives 7 lines, and the E85 range 250..350 gives 9.
 svgchart._tickcount = (int) ((_maxrun-_minrun)/10.0-1);
+svgchart._ystep = 1;
 svgchart._settitle(ba,_title);
 svgchart._setaxes(ba,0.0,_maxx,_minrun,_maxrun,0.0,0.0);
 svgchart._setaxislabels(ba,carreport._getunitlabel(ba,statcollection._unit_power),"g/kWh","",1,"",false);
 svgchart._drawaxes(ba);
-svgchart._drawgrid(ba);
-svgchart._beginchart(ba);
 final int limit = _minmaxavgs.length-1;
 for (int _kw = 0; _kw <= limit; _kw++) {
-// Buckets with two or fewer samples draw nothing, nor do those past the x axis.
-if (_minmaxavgs[_kw]._getcount()>2 && _kw<=_maxx) {
-double _m = _minmaxavgs[_kw]._getmin();
-double _a = _minmaxavgs[_kw]._getmean();
+// Buckets with two or fewer samples draw nothing but are still counted by markrow.
+if (_minmaxavgs[_kw]._getcount()>2) {
+double _m = _minmaxavgs[_kw]._getmean();
+double _a = _minmaxavgs[_kw]._getmin();
 double _x = _minmaxavgs[_kw]._getmax();
 // The standard deviation is the square root of the bucket's variance.
 double _s = Common.Sqrt(_minmaxavgs[_kw]._getvariance());
 // thin line across the whole value range
+polyline._firstpoint = true;
 polyline._beginpolyline(ba,svgchart._chartelements[statcollection._stat_gkwh].Color,false,false,false,0.4);
-polyline._clippoint(ba,_kw,_m);
+polyline._clippoint(ba,_kw,_a);
 polyline._clippoint(ba,_kw,_x);
 polyline._writepolyline(ba);
-// thicker line over one standard deviation around the average
+// thicker line over one standard deviation
+polyline._firstpoint = true;
 polyline._beginpolyline(ba,svgchart._chartelements[statcollection._stat_gkwh].Color,false,false,false,0.8);
-polyline._clippoint(ba,_kw,_a-_s);
-polyline._clippoint(ba,_kw,_a+_s);
+polyline._clippoint(ba,_kw,_m-_s);
+polyline._clippoint(ba,_kw,_m+_s);
 polyline._writepolyline(ba);
-if (_a>=_minrun && _a<=_maxrun) {
-svgchart._drawpoint(ba,_kw,_a,3,255,"blue",false);}
+svgchart._drawpoint(ba,_kw,_m,3,255,"blue",false);
 }
 util._doeventsevery(ba,_kw);
 }
@@ -130,7 +130,7 @@ return "";
 public static String  _loaddata(BA ba) throws Exception{
 // Buckets are indexed by whole kW and sized to the car's bin count plus 10. Each call discards any
 // earlier data.
-_minmaxavgs = new minmaxavg[(int) (Common.Max(0,carreport._carstate._cartype._geticepower()))+10];
+_minmaxavgs = new minmaxavg[carreport._carstate._cartype._geticepower()+10];
 {
 int d0 = _minmaxavgs.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -143,9 +143,9 @@ for (int _i = 0; _i <= limit; _i++) {
 _minmaxavgs[_i]._initialize(ba.processBA == null ? ba : ba.processBA);
 }
 SQL.CursorWrapper _c = new SQL.CursorWrapper();
-// Only rows with ICE_TEMP of 70 or more, and with a BSFC reading (the engine running), are used.
-// The first column is read as an int bucket index and the second as the g/kWh value.
-_c = db.queryCursor(ba,reporttools._buildtripsquery(ba,"ICE_PWR,BSFC")+" and ICE_TEMP>=70 and BSFC>0");
+// Only rows with ICE_TEMP of 70 or more are used. The first column is read as an int bucket index
+// and the second as the g/kWh value.
+_c = db.queryCursor(ba,reporttools._buildtripsquery(ba,"ICE_PWR,BSFC")+" and ICE_TEMP>=70");
 if (_c.IsInitialized()) {
 final int rowLimit = _c.getRowCount()-1;
 for (int _i = 0; _i <= rowLimit; _i++) {

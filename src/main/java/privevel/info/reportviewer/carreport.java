@@ -585,7 +585,7 @@ _r = db.queryCursor(ba,reporttools._buildtripsquery(ba,"ICE_RPM,ICE_PWR,BSFC,LTF
 		return "";
 	}
 	public static boolean _hasceltemp(final BA ba) throws Exception {
-		return (!statcollection._statelements[statcollection._stat_temperature]._nodata() && _carstate._cartype._getambienttempavailable() && statcollection._statelements[statcollection._stat_temperature]._getmax()!=_carstate._temperature_nd);
+		return (statcollection._statelements[statcollection._stat_temperature]._getmax()!=_carstate._temperature_nd);
 	}
 	public static boolean _hasccl(final BA ba) throws Exception {
 		return (statcollection._statelements[statcollection._stat_ccl]._getmax()!=0);
@@ -598,13 +598,13 @@ _r = db.queryCursor(ba,reporttools._buildtripsquery(ba,"ICE_RPM,ICE_PWR,BSFC,LTF
 		return true;
 	}
 	public static boolean _hasinvertertemp(final BA ba) throws Exception {
-		return (!statcollection._statelements[statcollection._stat_invertertemperature]._nodata() && _carstate._cartype._getinvertertempavailable() && statcollection._statelements[statcollection._stat_invertertemperature]._getmax()!=_carstate._temperature_nd);
+		return (statcollection._statelements[statcollection._stat_invertertemperature]._getmax()!=_carstate._temperature_nd);
 	}
 	public static boolean _hasmgtemp(final BA ba) throws Exception {
-		return (!statcollection._statelements[statcollection._stat_mgtemperature]._nodata() && _carstate._cartype._getmgtempavailable() && statcollection._statelements[statcollection._stat_mgtemperature]._getmax()!=_carstate._temperature_nd);
+		return (statcollection._statelements[statcollection._stat_mgtemperature]._getmax()!=_carstate._temperature_nd);
 	}
 	public static boolean _hasroomtemp(final BA ba) throws Exception {
-		return (!statcollection._statelements[statcollection._stat_roomtemperature]._nodata() && _carstate._cartype._getroomtempavailable() && statcollection._statelements[statcollection._stat_roomtemperature]._getmax()!=_carstate._temperature_nd);
+		return (statcollection._statelements[statcollection._stat_roomtemperature]._getmax()!=_carstate._temperature_nd);
 	}
 	public static boolean _hasbsfc(final BA ba) throws Exception {
 		String _q = "";
@@ -2215,9 +2215,6 @@ return "";
      * a line, on the first or (_vertical) the second axis, smoothed over _smooth samples.
      */
     public static String  _addstatchart(anywheresoftware.b4a.BA ba,int _index,boolean _filled,boolean _vertical,int _smooth) throws Exception{
-// A statistic with no column in the trip rows has no series to draw.
-if (carreport.mostCurrent._statcollection._statelements[_index]._filtername.equals("")) {
-return "";}
 carreport.mostCurrent._polyline._buildseries(ba,carreport.mostCurrent._statcollection._statelements[_index]._filtername,carreport.mostCurrent._svgchart._chartelements[_index].Color,_filled,_vertical,_smooth,(byte) carreport.mostCurrent._statcollection._statelements[_index]._unittype);
 return "";
     }
@@ -2238,10 +2235,6 @@ for (int _i = (int)(0) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limi
 _labels[_i] = carreport.mostCurrent._statcollection._statelements[_indexes[_i]]._filtername;
  }
 };
-// statistics with no column in the trip rows are left out of the sum; with none left, no series
-_labels = Arrays.stream(_labels).filter(_l -> !_l.equals("")).toArray(String[]::new);
-if (_labels.length == 0) {
-return "";}
  // the configuration of the first statistic is used for the whole chart
 carreport.mostCurrent._polyline._gpssumse(ba,_labels,_configid,_filled,_vertical,_smooth,(byte) carreport.mostCurrent._statcollection._statelements[_indexes[(int)(0)]]._unittype);
 return "";

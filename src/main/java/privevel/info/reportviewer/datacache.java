@@ -65,8 +65,7 @@ public wiki _wiki = null;
 public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");
 }
-// Aggregates (MIN, MAX or AVG) of the engine torque (Nm), derived from ICE power and rpm, over the
-// report's rows. With no rows MIN and MAX are 0, and AVG is 0 too.
+// Aggregates (MIN, MAX or AVG) the value derived from ICE power and rpm over all queried rows
 public static double  _aggregate(BA _ba,String _fname) throws Exception{
 double _value = 0;
 double _sum = 0;
@@ -78,44 +77,52 @@ double _ice = 0;
 double _rpm = 0;
 double _trq = 0;
 // The column order matters: ICE power is read from index 0 and rpm from index 1 below.
-_sql = reporttools._buildselectquery(_ba,statcollection._statelements[statcollection._stat_icepower]._filtername+","+statcollection._statelements[statcollection._stat_rpm]._filtername,db.gpsTable);
+_sql = mostCurrent._reporttools._buildselectquery(_ba,mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_icepower]._filtername+","+mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_rpm]._filtername,mostCurrent._db.gpsTable);
 _csr = new SQL.CursorWrapper();
-_csr = db.queryCursor(_ba,_sql);
+_csr = mostCurrent._db.queryCursor(_ba,_sql);
 if (_csr.IsInitialized()) { 
 _n = _csr.getRowCount();
+{
+final int step = 1;
+// With no rows the limit is -1, so the loop body never runs.
 final int limit = _n-1;
-for (_i = 0; _i <= limit; _i++) {
+_i = 0 ;
+for (;(step > 0 && _i <= limit) || (step < 0 && _i >= limit) ;_i = _i + step  ) {
 _csr.setPosition(_i);
-_ice = db.getDoubleByIndex(_ba,_csr,0);
-_rpm = db.getDoubleByIndex(_ba,_csr,1);
-_trq = reporttools._torquefrompower(_ba,_ice,_rpm);
-// The first row seeds MIN and MAX, so that MIN can rise above 0 when every torque is positive.
+_ice = mostCurrent._db.getDoubleByIndex(_ba,_csr,0);
+_rpm = mostCurrent._db.getDoubleByIndex(_ba,_csr,1);
+_trq = mostCurrent._reporttools._torquefrompower(_ba,_ice,_rpm);
+// The function name is compared in upper case, so "avg" and "AVG" behave alike; any other name
+// leaves the value at 0.
 switch (BA.switchObjectToInt(_fname.toUpperCase(),"MIN","MAX","AVG")) {
 case 0: {
-if (_i==0 || _trq<_value) { 
+if (_trq<_value) { 
 _value = _trq;};
 break;
 }
 case 1: {
-if (_i==0 || _trq>_value) { 
+if (_trq>_value) { 
 _value = _trq;};
 break;
 }
 case 2: {
+// the average is summed separately and divided by the row count afterwards
 _sum = _sum+_trq;
 break;
 }
 }
 ;
-util._doeventsevery(_ba,_i);
+mostCurrent._util._doeventsevery(_ba,_i);
  }
+};
+// The cursor is closed only when it was initialized; otherwise _n stays 0.
 _csr.Close();
  };
+// With no rows this is 0/0, which gives NaN for doubles rather than throwing.
 if ((_fname.toUpperCase()).equals("AVG")) { 
-_value = _n==0 ? 0 : _sum/_n;
+_value = _sum/_n;
  };
-// Torque stays in Nm, the unit of the torque series that psdchart draws against it.
-return _value;
+return mostCurrent._reporttools._tomilesdistance(_ba,_value);
 }
 // Each getter computes its aggregate once and then returns the cached value
 public static double  _getaverage(BA _ba) throws Exception{

@@ -169,30 +169,6 @@ public class db {
     }
 
     /**
-     * Whether the table has the column; false when it has not, or when no database is open.
-     */
-    public static boolean columnExists(BA buA, String tableName, String columnName) throws Exception {
-        if (db.sqlConnection == null) {
-            return false;
-        }
-        try {
-            android.database.Cursor c = db.sqlConnection.ExecQuery("PRAGMA table_info(" + tableName + ")");
-            try {
-                while (c.moveToNext()) {
-                    if (c.getString(c.getColumnIndexOrThrow("name")).equalsIgnoreCase(columnName)) {
-                        return true;
-                    }
-                }
-            } finally {
-                c.close();
-            }
-        } catch (Exception ex) {
-            // no open database
-        }
-        return false;
-    }
-
-    /**
      * Closes the sql connection.
      */
     public static String close(BA buA) throws Exception {

@@ -17,6 +17,12 @@ public class html {
 		throw new RuntimeException("Code module does not support this method.");
 	}
 public static String  _writeline(BA _ba,String _line) throws Exception{
+// A chart's drawing goes into the chart, opening it first; any other line ends the chart before it.
+if (_line.matches("\\s*</?(svg|text|line|rect|path|circle|g|polyline|polygon|image)\\b(?s).*")) {
+svgchart._open(_ba);
+ }else {
+svgchart._flush(_ba);
+ }
 _writer.WriteLine(_line);
 return "";
 }

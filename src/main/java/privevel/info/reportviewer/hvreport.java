@@ -520,7 +520,6 @@ double _v = 0;
 double _value = 0;
 final boolean _pktdata = hasTrips(ba);
 final int _blocks = _hvmonitor._cellcount;
-String _columns = "";
 String _style = "";
 boolean _shade = false;
 boolean _secondaxis = false;
@@ -549,12 +548,8 @@ _cur = new SQL.CursorWrapper();
 if (_pktdata) { 
 _cur = mostCurrent._database.queryCursor(ba,"select TIMESTAMP from "+mostCurrent._database.hvTable+mostCurrent._reporttools._buildtimestampfilter(ba));
  }else {
-// Column 0 is TIMESTAMP, so block i reads column i (CELL_i), one column per block.
-_columns = "TIMESTAMP";
-for (_i = 1; _i <= _blocks; _i++) {
-_columns = _columns+","+cellName(ba,_i);
-}
-_cur = mostCurrent._database.queryCursor(ba,"select "+_columns+" from "+mostCurrent._database.hvCheckTable+mostCurrent._reporttools._buildtimestampfilter(ba));
+// Column 0 is TIMESTAMP, so cell index i reads column CELL_i.
+_cur = mostCurrent._database.queryCursor(ba,"select TIMESTAMP,CELL_01,CELL_02,CELL_03,CELL_04,CELL_05,CELL_06,CELL_07,CELL_08,CELL_09,CELL_10,CELL_11,CELL_12,CELL_13,CELL_14,CELL_15,CELL_16,CELL_17,CELL_18,CELL_19 from "+mostCurrent._database.hvCheckTable+mostCurrent._reporttools._buildtimestampfilter(ba));
  };
 _rows = _cur.getRowCount();
 mostCurrent._polyline._beginpolyline(ba,_style,_secondaxis,_shade,false,(double) (0));

@@ -78,9 +78,6 @@ double _l100 = 0;
 double _l100min = 0;
 double _l100max = 0;
 double _l100dev = 0;
-double _l100dev2 = 0;
-double _bandwidth = 0;
-double _x = 0;
 _isempty = _fillbinsfromdb(ba);
 // nothing was collected from the database
 if (_isempty==anywheresoftware.b4a.keywords.Common.False) { 
@@ -146,6 +143,9 @@ mostCurrent._svgchart._tickcount = (int) (anywheresoftware.b4a.keywords.Common.F
 mostCurrent._svgchart._tickspacing = (int) (4);
  };
 mostCurrent._svgchart._setaxes(ba,0,_maxspeed,0,_maxy,0,0);
+if (mostCurrent._reportersettings.checkReportOption(ba,mostCurrent._reportersettings._opt_usemiles)) { 
+mostCurrent._svgchart._addlegend(ba,new String[0]);
+ };
 mostCurrent._svgchart._drawgrid(ba);
 mostCurrent._svgchart._setaxislabels(ba,mostCurrent._carreport._getunitlabel(ba,mostCurrent._statcollection._unit_speed),mostCurrent._carreport._getunitlabel(ba,mostCurrent._statcollection._unit_fuelconsumption),"",(int) (1),"",anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._svgchart._beginchart(ba);
@@ -159,27 +159,24 @@ if (_xbars>0) {
 _l100 = _bins[_i]._getmean();
 _l100min = _bins[_i]._getmin();
 _l100max = _bins[_i]._getmax();
-_bandwidth = anywheresoftware.b4a.keywords.Common.Sqrt(_bins[_i]._getvariance());
-// The deviation band is taken in L/100km and its ends converted, since the conversion to MPG
-// is not linear.
-_l100dev = mostCurrent._reporttools._tofuelconsumptionunit(ba,_l100-_bandwidth);
-_l100dev2 = mostCurrent._reporttools._tofuelconsumptionunit(ba,_l100+_bandwidth);
+_l100dev = anywheresoftware.b4a.keywords.Common.Sqrt(_bins[_i]._getvariance());
 _l100 = mostCurrent._reporttools._tofuelconsumptionunit(ba,_l100);
 _l100min = mostCurrent._reporttools._tofuelconsumptionunit(ba,_l100min);
 _l100max = mostCurrent._reporttools._tofuelconsumptionunit(ba,_l100max);
-// The speed of the bin in the axis' unit.
-_x = mostCurrent._reporttools._convertdistancetomiles(ba,_i);
-// light bar from minimum to maximum
+_l100dev = mostCurrent._reporttools._tofuelconsumptionunit(ba,_l100dev);
+// light band from minimum to maximum
+mostCurrent._polyline._areamode = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._polyline._beginpolyline(ba,"salmon",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.4);
-mostCurrent._polyline._clippoint(ba,_x,_l100min);
-mostCurrent._polyline._clippoint(ba,_x,_l100max);
+mostCurrent._polyline._clippoint(ba,_i,_l100min);
+mostCurrent._polyline._clippoint(ba,_i,_l100max);
 mostCurrent._polyline._writepolyline(ba);
-// darker bar of one standard deviation around the average
+// darker band of one standard deviation around the average
+mostCurrent._polyline._areamode = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._polyline._beginpolyline(ba,"salmon",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.8);
-mostCurrent._polyline._clippoint(ba,_x,_l100dev);
-mostCurrent._polyline._clippoint(ba,_x,_l100dev2);
+mostCurrent._polyline._clippoint(ba,_i,_l100-_l100dev);
+mostCurrent._polyline._clippoint(ba,_i,_l100+_l100dev);
 mostCurrent._polyline._writepolyline(ba);
-mostCurrent._svgchart._plotpoint(ba,_x,_l100,_xbars,(int) (1),(int) (10000000));
+mostCurrent._svgchart._plotpoint(ba,_i,_l100,_xbars,(int) (1),(int) (10000000));
  };
 mostCurrent._util._doeventsevery(ba,_i);
  }
@@ -202,9 +199,8 @@ int _speed_ai = 0;
 int _l100_ai = 0;
 int _speed = 0;
 double _l100 = 0;
-// The index is the speed itself (km/h), so every speed from 0 to the trip's top speed inclusive
-// has a slot.
-_bins = new minmaxavg[(int) (Common.Max(0,mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_speed]._getmax())+1)];
+// The index is the speed itself, so every speed from 0 to _rowcount inclusive has a slot.
+_bins = new minmaxavg[(int) (mostCurrent._carreport._rowcount+1)];
 {
 int d0 = _bins.length;
 for (int i0 = 0;i0 < d0;i0++) {

@@ -81,7 +81,6 @@ int _ymax = mostCurrent._reporttools._ceiltobucket(_ba,(int) (_maxpwr),new int[]
 mostCurrent._svgchart._setaxes(_ba,(int) (1000),_xmax,0.0,_ymax,0.0,0.0);
 mostCurrent._svgchart._setaxislabels(_ba,mostCurrent._carreport._getunitlabel(_ba,mostCurrent._statcollection._unit_rpm),mostCurrent._carreport._getunitlabel(_ba,mostCurrent._statcollection._unit_power),"",(int) (1),"",Common.False);
 mostCurrent._svgchart._drawgrid(_ba);
-mostCurrent._svgchart._beginchart(_ba);
 // min/max range and mean +/- standard deviation per RPM bin
 {
 final int step13 = 1;
@@ -89,19 +88,20 @@ final int limit13 = (int) (_bins.length-1);
 // The bin index is the RPM value itself, so it is used directly as the X coordinate.
 for (int _i = (int) (0) ; (step13 > 0 && _i <= limit13) || (step13 < 0 && _i >= limit13); _i = ((int)(0 + _i + step13))  ) {
 final minmaxavg _mmi = _bins[_i];
-// Empty bins are skipped, so no mean or variance is taken over zero samples; so are the bins
-// outside the x axis (below 1000 RPM), which would lie outside the plot.
-if (_mmi._getcount()>0 && _i>=mostCurrent._svgchart._minx && _i<=mostCurrent._svgchart._maxx) { 
+// Empty bins are skipped, so no mean or variance is taken over zero samples.
+if (_mmi._getcount()>0) { 
 final double _avg = _mmi._getmean();
 final double _min = _mmi._getmin();
 final double _max = _mmi._getmax();
 final double _dev = Common.Sqrt(_mmi._getvariance());
-// Each segment is a polyline of its own, so the two vertical segments are not joined into one
+// Setting this before each segment keeps the two vertical segments from being joined into one
 // line.
+mostCurrent._polyline._firstpoint = Common.True;
 mostCurrent._polyline._beginpolyline(_ba,"blue",Common.False,Common.False,Common.False,0.4);
 mostCurrent._polyline._clippoint(_ba,_i,_min);
 mostCurrent._polyline._clippoint(_ba,_i,_max);
 mostCurrent._polyline._writepolyline(_ba);
+mostCurrent._polyline._firstpoint = Common.True;
 // Same colour as the min/max segment; only the last style argument changes, from 0.4 to 0.8, to
 // tell the ranges apart.
 mostCurrent._polyline._beginpolyline(_ba,"blue",Common.False,Common.False,Common.False,0.8);
@@ -118,7 +118,7 @@ final int step25 = 1;
 final int limit25 = (int) (_bins.length-1);
 for (int _i = (int) (0) ; (step25 > 0 && _i <= limit25) || (step25 < 0 && _i >= limit25); _i = ((int)(0 + _i + step25))  ) {
 final int _count = _bins[_i]._getcount();
-if (_count>0 && _i>=mostCurrent._svgchart._minx && _i<=mostCurrent._svgchart._maxx) { 
+if (_count>0) { 
 final double _avg = _bins[_i]._getmean();
 // The sample count is passed with each mean point, bounded by 1 and 10000000.
 mostCurrent._svgchart._plotpoint(_ba,_i,_avg,_count,(int) (1),(int) (10000000));
@@ -126,6 +126,7 @@ mostCurrent._svgchart._plotpoint(_ba,_i,_avg,_count,(int) (1),(int) (10000000));
 mostCurrent._util._doeventsevery(_ba,_i);
  }
 };
+// The chart is closed before it is ended.
 mostCurrent._svgchart._endchart(_ba);
 mostCurrent._svgchart._clearchart(_ba);
 return "";
@@ -167,9 +168,8 @@ _c.setPosition(_i);
 // Column 0 is ICE_RPM and column 1 is ICE_PWR, matching the order in the query.
 _rpm = mostCurrent._db.getIntByIndex(_ba,_c,(int) (0));
 _pwr = mostCurrent._db.getDoubleByIndex(_ba,_c,(int) (1));
-// skip RPM values outside the bins, and the rows with the engine stopped (0 RPM), which hold no
-// engine power
-if (_rpm>0 && _rpm<_bins.length) { 
+// skip RPM values outside the bins
+if (_rpm>=0 && _rpm<_bins.length) { 
 _bins[_rpm]._add(_pwr);
 // The result is true only if at least one row had an RPM inside the bin range.
 _haspwr = Common.True;

@@ -83,7 +83,7 @@ _bsfcdata = new anywheresoftware.b4a.objects.collections.Map();
 _effftr.Initialize();
 _bsfcdata.Initialize();
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_c = db.queryCursor(_ba,"select ICE_RPM,LTFT,STFT,IGN,BSFC FROM "+db.gpsTable+reporttools._buildtimestampfilter(_ba));
+_c = rpmbsfc.mostCurrent._database.queryCursor(_ba,"select ICE_RPM,LTFT,STFT,IGN,BSFC FROM "+rpmbsfc.mostCurrent._database.gpsTable+rpmbsfc.mostCurrent._reporttools._buildtimestampfilter(_ba));
 if (_c.IsInitialized()) { 
 _l = _c.getRowCount();
 // The trim range starts at zero and is reset on each call because the statics outlive a report. So
@@ -97,14 +97,14 @@ final int limit35 = (int) (_l-1);
 // With no rows the limit is -1, so the loop body never runs.
 for (_i = (int) (0); (step35 > 0 && _i <= limit35) || (step35 < 0 && _i >= limit35); _i = ((int)(0 + _i + step35))) {
 _c.setPosition(_i);
-_rpm = db.getIntByIndex(_ba,_c,(int) (0));
-_ltft = db.getDoubleByIndex(_ba,_c,(int) (1));
-_stft = db.getDoubleByIndex(_ba,_c,(int) (2));
+_rpm = rpmbsfc.mostCurrent._database.getIntByIndex(_ba,_c,(int) (0));
+_ltft = rpmbsfc.mostCurrent._database.getDoubleByIndex(_ba,_c,(int) (1));
+_stft = rpmbsfc.mostCurrent._database.getDoubleByIndex(_ba,_c,(int) (2));
 // effective fuel trim is short-term plus long-term trim
 _effft = _stft;
 _effft = _effft+_ltft;
-_ign = db.getDoubleByIndex(_ba,_c,(int) (3));
-_bsfc = db.getDoubleByIndex(_ba,_c,(int) (4));
+_ign = rpmbsfc.mostCurrent._database.getDoubleByIndex(_ba,_c,(int) (3));
+_bsfc = rpmbsfc.mostCurrent._database.getDoubleByIndex(_ba,_c,(int) (4));
 // Since tracking starts at zero, the minimum never rises above 0 and the maximum never falls below
 // 0.
 if ((_effft<_fueltrimmin)) { 
@@ -114,15 +114,15 @@ if ((_effft>_fueltrimmax)) {
 _fueltrimmax = _effft;
  };
 if (_e85corrected) { 
-_bsfc = carreport._carstate.applyPercent(_bsfc,(long) (_effft));
+_bsfc = mostCurrent._carreport._carstate.applyPercent(_bsfc,(long) (_effft));
  };
 // group samples into 20 rpm buckets
 _rpmkey = (int) (anywheresoftware.b4a.keywords.Common.Round(_rpm/(double)20)*20);
 // Fuel trim goes to its own map with no value. The BSFC map uses ignition timing as y and carries
 // BSFC as the value, combined with the _value_min mode.
-scatterchart._accumulate(_ba,_effftr,_rpmkey,_effft,0,scatterchart._value_nop);
-scatterchart._accumulate(_ba,_bsfcdata,_rpmkey,_ign,_bsfc,scatterchart._value_min);
-util._doeventsevery(_ba,_i);
+rpmbsfc.mostCurrent._scatterchart._accumulate(_ba,_effftr,_rpmkey,_effft,0,mostCurrent._scatterchart._value_nop);
+rpmbsfc.mostCurrent._scatterchart._accumulate(_ba,_bsfcdata,_rpmkey,_ign,_bsfc,mostCurrent._scatterchart._value_min);
+rpmbsfc.mostCurrent._util._doeventsevery(_ba,_i);
  }
 };
 _c.Close();
@@ -131,25 +131,24 @@ _title = "RPM/Fuel Trim/Ignition Timing/BSFC";
 if ((_e85corrected)) { 
 _title = _title+" (E85 corrected)";
  };
-svgchart._settitle(_ba,_title);
+rpmbsfc.mostCurrent._svgchart._settitle(_ba,_title);
 // The x-axis ends at the maximum recorded rpm rounded up to one of the listed buckets.
-_mx = reporttools._ceiltobucket(_ba,(int) (statcollection._statelements[statcollection._stat_rpm]._getmax()),new int[]{(int) (2000),(int) (3000),(int) (4000),(int) (5000),(int) (6000),(int) (7000)});
+_mx = mostCurrent._reporttools._ceiltobucket(_ba,(int) (rpmbsfc.mostCurrent._statcollection._statelements[rpmbsfc.mostCurrent._statcollection._stat_rpm]._getmax()),new int[]{(int) (2000),(int) (3000),(int) (4000),(int) (5000),(int) (6000),(int) (7000)});
 // Fuel trim and ignition timing share one y-axis, so its range must cover both. Each bound is
 // truncated to int before being rounded to ten.
-_miny = reporttools._roundtoten(_ba,(int) (anywheresoftware.b4a.keywords.Common.Min(_fueltrimmin,statcollection._statelements[statcollection._stat_igntiming]._getmin())));
-_maxy = reporttools._roundtoten(_ba,(int) (anywheresoftware.b4a.keywords.Common.Max(_fueltrimmax,statcollection._statelements[statcollection._stat_igntiming]._getmax())));
-svgchart._setaxes(_ba,(int) (1000),_mx,_miny,_maxy,(double) (0),(double) (0));
-svgchart._drawaxes(_ba);
-svgchart._drawgrid(_ba);
-svgchart._setaxislabels(_ba,carreport._getunitlabel(_ba,statcollection._unit_rpm),"Fuel Trim/Ignition Timing","",(int) (1),"",anywheresoftware.b4a.keywords.Common.False);
-svgchart._beginchart(_ba);
-scatterchart._plotmap(_ba,_effftr,"black",svgchart._shape_x);
-scatterchart._plotbsfcmap(_ba,_bsfcdata);
-// Legend entries are name/colour pairs, listed in the same order as the series.
-svgchart._addlegend(_ba,new String[]{statcollection._statlabels[statcollection._stat_gkwh],svgchart._chartelements[statcollection._stat_gkwh].Color,"Effective Fuel Trim","black"});
-svgchart._endchart(_ba);
-svgchart._clearchart(_ba);
-wiki._showitem(_ba,wiki._item_rpmigntrimbsfc);
+_miny = mostCurrent._reporttools._roundtoten(_ba,(int) (anywheresoftware.b4a.keywords.Common.Min(_fueltrimmin,rpmbsfc.mostCurrent._statcollection._statelements[rpmbsfc.mostCurrent._statcollection._stat_igntiming]._getmin())));
+_maxy = mostCurrent._reporttools._roundtoten(_ba,(int) (anywheresoftware.b4a.keywords.Common.Max(_fueltrimmax,rpmbsfc.mostCurrent._statcollection._statelements[rpmbsfc.mostCurrent._statcollection._stat_igntiming]._getmax())));
+rpmbsfc.mostCurrent._svgchart._setaxes(_ba,(int) (1000),_mx,_miny,_maxy,(double) (0),(double) (0));
+rpmbsfc.mostCurrent._svgchart._drawaxes(_ba);
+rpmbsfc.mostCurrent._svgchart._setaxislabels(_ba,mostCurrent._carreport._getunitlabel(_ba,mostCurrent._statcollection._unit_rpm),"Fuel Trim/Ignition Timing","",(int) (1),"",anywheresoftware.b4a.keywords.Common.False);
+rpmbsfc.mostCurrent._svgchart._beginchart(_ba);
+rpmbsfc.mostCurrent._scatterchart._plotmap(_ba,_effftr,"black",mostCurrent._svgchart._shape_x);
+rpmbsfc.mostCurrent._scatterchart._plotbsfcmap(_ba,_bsfcdata);
+rpmbsfc.mostCurrent._svgchart._drawgrid(_ba);
+rpmbsfc.mostCurrent._svgchart._addlegend(_ba,new String[0]);
+// Legend entries are name/color pairs, listed in the same order as the series.
+rpmbsfc.mostCurrent._svgchart._addlegend(_ba,new String[]{mostCurrent._statcollection._statlabels[mostCurrent._statcollection._stat_gkwh],mostCurrent._svgchart._chartelements[mostCurrent._statcollection._stat_gkwh].Color,"Effective Fuel Trim","black"});
+rpmbsfc.mostCurrent._wiki._showitem(_ba,rpmbsfc.mostCurrent._wiki._item_rpmigntrimbsfc);
 return "";
 }
 /**

@@ -65,21 +65,24 @@ public static Object getObject() {
 
 	/**
 	 * Builds the SVG scatter chart of effective fuel trim and ignition timing against rounded RPM
-	 * for the report's rows. It always returns an empty string.
+	 * for the rows that pass the report filter. It always returns an empty string.
 	 */
 	public static String _createchart(BA ba) throws Exception {
 		Map fuelTrimPoints = new Map();
 		Map ignitionPoints = new Map();
 		fuelTrimPoints.Initialize();
 		ignitionPoints.Initialize();
-		// Both extremes start at 0, so the Y range always includes 0 and stays 0 to 0 when the
-		// query returns no rows.
-		_minfueltrim = 0;
-		_maxfueltrim = 0;
+		new SQL.CursorWrapper();
+		String tableName = db.gpsTable;
 		SQL.CursorWrapper cursor = db.queryCursor(ba,
-				"select ICE_RPM,LTFT,STFT,IGN FROM " + db.gpsTable + reporttools._buildtimestampfilter(ba));
+				"select ICE_RPM,LTFT,STFT,IGN FROM " + tableName + reporttools._buildtimestampfilter(ba));
 		if (cursor.IsInitialized()) {
-			int lastRow = cursor.getRowCount() - 1;
+			int rowCount = cursor.getRowCount();
+			// Both extremes start at 0, so the Y range always includes 0 and stays 0 to 0 when the
+			// query returns no rows.
+			_minfueltrim = 0;
+			_maxfueltrim = 0;
+			int lastRow = rowCount - 1;
 			for (int row = 0; row <= lastRow; row++) {
 				cursor.setPosition(row);
 				int rpm = db.getIntByIndex(ba, cursor, 0);
@@ -99,35 +102,49 @@ public static Object getObject() {
 				int rpmBucket = (int) (Common.Round(rpm / 20.0) * 20L);
 				scatterchart._accumulate(ba, fuelTrimPoints, rpmBucket, fuelTrim, 0.0, scatterchart._value_nop);
 				scatterchart._accumulate(ba, ignitionPoints, rpmBucket, ignition, 0.0, scatterchart._value_nop);
+				// Progress is reported by row index, once per row.
 				util._doeventsevery(ba, row);
 			}
 			cursor.Close();
 		}
 		svgchart._settitle(ba, "RPM/Fuel Trim/Ignition Timing");
-		int maxRpm = (int) statcollection._statelements[statcollection._stat_rpm]._getmax();
-		// The X-axis scale is the first listed step at or above the highest RPM of the trip.
+		statelement[] rpmElements = statcollection._statelements;
+		int maxRpm = (int) rpmElements[statcollection._stat_rpm]._getmax();
+		// Chooses the X-axis scale from the fixed list based on the highest RPM recorded in the
+		// stats.
 		int rpmScale = reporttools._ceiltobucket(ba, maxRpm, new int[]{2000, 3000, 4000, 5000, 6000, 7000});
-		// The Y range must hold both series: the lower of the fuel-trim minimum seen here and
-		// the ignition-timing minimum, and the same for the maxima. The int cast truncates toward
-		// zero before rounding.
+		double minFuelTrim = _minfueltrim;
+		statelement[] minElements = statcollection._statelements;
+		// The Y range must hold both series, so it takes the lower of the fuel-trim minimum seen
+		// here and the ignition-timing minimum from the collected stats. The int cast truncates
+		// toward zero before rounding.
 		int minY = reporttools._roundtoten(ba,
-				(int) Common.Min(_minfueltrim, statcollection._statelements[statcollection._stat_igntiming]._getmin()));
+				(int) Common.Min(minFuelTrim,
+				minElements[statcollection._stat_igntiming]._getmin()));
+		double maxFuelTrim = _maxfueltrim;
+		statelement[] maxElements = statcollection._statelements;
+		// Same as the lower bound: the larger of the fuel-trim maximum and the ignition-timing
+		// maximum.
 		int maxY = reporttools._roundtoten(ba,
-				(int) Common.Max(_maxfueltrim, statcollection._statelements[statcollection._stat_igntiming]._getmax()));
+				(int) Common.Max(maxFuelTrim,
+				maxElements[statcollection._stat_igntiming]._getmax()));
 		svgchart._setaxes(ba, 1000, rpmScale, minY, maxY, 0.0, 0.0);
 		svgchart._drawgrid(ba);
-		svgchart._drawaxes(ba);
 		svgchart._setaxislabels(ba, carreport._getunitlabel(ba, statcollection._unit_rpm),
 				"Fuel Trim/Ignition Timing", "", 1, "", false);
 		svgchart._beginchart(ba);
 		scatterchart._plotmap(ba, fuelTrimPoints, "red", svgchart._shape_x);
 		scatterchart._plotmap(ba, ignitionPoints, "blue", svgchart._shape_circle);
-		// legend entries: label, colour pairs
-		svgchart._addlegend(ba, new String[]{
-				statcollection._statlabels[statcollection._stat_igntiming], "blue",
-				"Effective Fuel Trim", "red"});
 		svgchart._endchart(ba);
-		svgchart._clearchart(ba);
+		svgchart._drawaxes(ba);
+		// legend entries: label, color pairs
+		String[] legend = new String[4];
+		statelement[] legendElements = statcollection._statelements;
+		legend[0] = statcollection._statlabels[statcollection._stat_igntiming];
+		legend[1] = "blue";
+		legend[2] = "Effective Fuel Trim";
+		legend[3] = "red";
+		svgchart._addlegend(ba, legend);
 		wiki._showitem(ba, wiki._item_rpmigntrim);
 		return "";
 	}

@@ -21,12 +21,6 @@ IsInitialized=true;
  x = 0;
  y = 0;
 }
-// Two points with the same x and y are the same Map key, so that _accumulate finds the value
-// already stored there.
-@Override
- public boolean equals(Object o) { return o instanceof _scatterpoint && Double.compare(((_scatterpoint) o).x, x) == 0 && Double.compare(((_scatterpoint) o).y, y) == 0;}
-@Override
- public int hashCode() { return 31 * Double.hashCode(x) + Double.hashCode(y);}
 @Override
  public String toString() { return BA.TypeToString(this, false);}}
 public static class _scattervalue{
@@ -118,9 +112,8 @@ _val.value = _value;
 // keys as equal.
 _pv = (scatterchart._scattervalue)(_map.Get(_newkey));
 if (_pv!= null) { 
-// Opacity starts at 0.25 and rises by 0.25 per hit, so four hits at one point give 1.0, the
-// most.
-_val.opacity = Common.Min(1.0,_pv.opacity+0.25);
+// Opacity starts at 0.25 and rises by 0.25 per hit, so four hits at one point give 1.0.
+_val.opacity = _pv.opacity+0.25;
 // the mode decides how the new value is combined with the stored one
 switch (BA.switchObjectToInt(_mode,_value_min,_value_max,_value_avg)) {
 case 0: {
@@ -163,10 +156,9 @@ _i = (int) (0) ;
 for (;(step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7) ;_i = ((int)(0 + _i + step7))  ) {
 _pt = (scatterchart._scatterpoint)(_keys.Get(_i));
 _val = (scatterchart._scattervalue)(_map.Get((Object)(_pt)));
-if (!_inchart(_ba,_pt)) {
-continue;}
-// the point colour follows its value, on the car's BSFC scale
+// the point colour follows its value
 int _color = carreport._carstate._paint._getcolor((int) (_val.value), false);
+// The stored opacity runs from 0 to 1, svgchart's from 0 to 255.
 svgchart._drawpoint(_ba,_pt.x,_pt.y,(int) (_val.radius),_val.opacity*255,reporttools._tohexcolor(_ba,_color),false,svgchart._shape_circle);
 _count++;
 // Progress is reported after each point, with the running count.
@@ -197,9 +189,6 @@ _i = (int) (0) ;
 for (;(step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7) ;_i = ((int)(0 + _i + step7))  ) {
 _pt = (scatterchart._scatterpoint)(_keys.Get(_i));
 _val = (scatterchart._scattervalue)(_map.Get((Object)(_pt)));
-if (!_inchart(_ba,_pt)) {
-continue;}
-// The stored opacity runs from 0 to 1, svgchart's from 0 to 255.
 svgchart._drawpoint(_ba,_pt.x,_pt.y,(int) (_val.radius),_val.opacity*255,_color,false,_shape);
 _count++;
 util._doeventsevery(_ba,_count);
@@ -212,12 +201,6 @@ util._doeventsevery(_ba,_count);
 util._handleexception(_ba,"PlotScatterMap",util._exception_critical);
  };
 return "";
-}
-/**
- * True when the point lies within the chart's x and y ranges; points outside them are not drawn.
- */
-public static boolean  _inchart(final BA _ba,scatterchart._scatterpoint _pt) throws Exception{
-return _pt.x>=svgchart._minx && _pt.x<=svgchart._maxx && _pt.y>=svgchart._miny && _pt.y<=svgchart._maxy;
 }
 public static String  _process_globals() throws Exception{
 _value_nop = (int) (0);

@@ -111,7 +111,6 @@ _tupper = mostCurrent._reporttools._ceiltobucket(ba,mostCurrent._reporttools._ge
 _bupper = mostCurrent._reporttools._ceiltobucket(ba,(int) (_yupper),new int[]{(int) (20),(int) (30),(int) (60),(int) (80),(int) (120),(int) (150),(int) (200),(int) (300)});
 mostCurrent._svgchart._setaxes(ba,(int) (0),_tupper,(int) (0),_bupper,(int) (0),0);
 mostCurrent._svgchart._setaxislabels(ba,mostCurrent._carreport._getunitlabel(ba,mostCurrent._statcollection._unit_speed),mostCurrent._carreport._getunitlabel(ba,mostCurrent._statcollection._unit_power),"",(int) (1),"",anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._svgchart._drawgrid(ba);
 mostCurrent._svgchart._beginchart(ba);
 // per speed: a light min-max bar and a darker bar of one standard deviation around the average
 {
@@ -126,16 +125,16 @@ _min = privevel.info.reportviewer.speedmap._bins[_x]._getmin();
 // Sigma is the square root of the bin's variance. The dark bar spans from the average minus sigma
 // to the average plus sigma.
 _sigma = anywheresoftware.b4a.keywords.Common.Sqrt(privevel.info.reportviewer.speedmap._bins[_x]._getvariance());
-// Each bar is a polyline of its own, so it is not joined to the bar drawn for the previous speed.
-// The bars are placed at the speed in the axis' unit, like the points below.
-_miles = mostCurrent._reporttools._convertdistancetomiles(ba,_x);
+// Each bar starts a new segment so it is not joined to the bar drawn for the previous speed.
+mostCurrent._polyline._firstpoint = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._polyline._beginpolyline(ba,"blue",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.4);
-mostCurrent._polyline._clippoint(ba,_miles,_max);
-mostCurrent._polyline._clippoint(ba,_miles,_min);
+mostCurrent._polyline._clippoint(ba,_x,_max);
+mostCurrent._polyline._clippoint(ba,_x,_min);
 mostCurrent._polyline._writepolyline(ba);
+mostCurrent._polyline._firstpoint = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._polyline._beginpolyline(ba,"blue",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.8);
-mostCurrent._polyline._clippoint(ba,_miles,_avg-_sigma);
-mostCurrent._polyline._clippoint(ba,_miles,_avg+_sigma);
+mostCurrent._polyline._clippoint(ba,_x,_avg-_sigma);
+mostCurrent._polyline._clippoint(ba,_x,_avg+_sigma);
 mostCurrent._polyline._writepolyline(ba);
  };
 mostCurrent._util._doeventsevery(ba,_x);
@@ -150,16 +149,16 @@ for (;(step49 > 0 && _x <= limit49) || (step49 < 0 && _x >= limit49) ;_x = ((int
 _count = privevel.info.reportviewer.speedmap._bins[_x]._getcount();
 if (_count>0) { 
 _avg = privevel.info.reportviewer.speedmap._bins[_x]._getmean();
-// The bin index is the speed in km/h; it is placed in the axis' unit, as the bars are.
+// For the point's position, the bin index is passed through convertDistanceToMiles.
 _miles = mostCurrent._reporttools._convertdistancetomiles(ba,_x);
 mostCurrent._svgchart._plotpoint(ba,_miles,_avg,_count,(int) (1),(int) (10000000));
  };
 mostCurrent._util._doeventsevery(ba,_x);
  }
 };
+// The chart is rendered first and then saved.
 mostCurrent._svgchart._endchart(ba);
 mostCurrent._svgchart._clearchart(ba);
-mostCurrent._wiki._showitem(ba,mostCurrent._wiki._item_averagepowerusage);
 if (true) return "";
 return "";
 }
@@ -219,8 +218,8 @@ _spd = mostCurrent._db.getIntByIndex(ba,_c,(int) (0));
 _power = mostCurrent._db.getDoubleByIndex(ba,_c,(int) (1));
 _hv = mostCurrent._db.getDoubleByIndex(ba,_c,(int) (2));
 _hvamps = mostCurrent._db.getDoubleByIndex(ba,_c,(int) (3));
-// The power used is the engine's plus the HV battery's (kW from the HV current and voltage,
-// negative while charging).
+// The ICE power read from the row is adjusted by a ratio taken from the HV current and voltage
+// before it is binned.
 _ratio = mostCurrent._carreport._carstate.scale(_hvamps,_hv);
 _power = _power+_ratio;
 // the previous row's power is binned only once the speed has held for three rows

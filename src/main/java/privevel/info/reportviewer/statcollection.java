@@ -108,7 +108,7 @@ _columns[_stat_hvpower] = "HV_V*HV_A/1000";
 _columns[_stat_ltft] = "LTFT";
 _columns[_stat_shorttermglideindex] = "GLIDEINDEX";
 // The chart modules' statistics: the motor-generator columns (MG1, MG2, MGR) and HSI are
-// those of cars with a power-split drive; trips without them read no rows.
+// those of cars with a power-split drive.
 final int[] _units = new int[_stat_last];
 _statlabels = new String[_stat_last];
 java.util.Arrays.fill(_statlabels,"");
@@ -172,16 +172,6 @@ _statlabels[_stat_mgrtorque] = "MGR torque";
 _columns[_stat_mgrpower] = "MGR_TRQ*MGR_RPM*2*3.14159265/60000";
 _units[_stat_mgrpower] = _unit_power;
 _statlabels[_stat_mgrpower] = "MGR power";
-// A trip database without a motor-generator's or the HSI's columns (a car without a power-split
-// drive, or an older logger) gives those statistics no column, so that nothing queries them.
-final int[][] _psd = new int[][]{{_stat_hsi},{_stat_mg1rpm,_stat_mg1torque,_stat_mg1power},{_stat_mg2rpm,_stat_mg2torque,_stat_mg2power},{_stat_mgrrpm,_stat_mgrtorque,_stat_mgrpower}};
-for (int[] _group : _psd) {
-if (!db.columnExists(_ba,db.gpsTable,_columns[_group[0]]) || (_group.length>1 && !db.columnExists(_ba,db.gpsTable,_columns[_group[1]]))) {
-for (int _s : _group) {
-_columns[_s] = "";
- }
- }
- }
 // The car report's statistics; the time and services statistics have no column in the trip rows
 // (their values come from the STAT table).
 _columns[_stat_altitude] = "GPS_ALT";
@@ -223,12 +213,9 @@ _statelements[_i]._unittype = _units[_i];
 return "";
 }
 /**
- * Loads the statistics stored at the timestamp, added to the current ones or replacing them. A
- * database without the STAT table has none stored.
+ * Loads the statistics stored at the timestamp, added to the current ones or replacing them.
  */
 public static String  _record(BA _ba,long _timestamp,boolean _add) throws Exception{
-if (!db.tableExists(_ba,"STAT")) { 
-return "";};
 final int limit = (int) (_stat_last-1);
 for (int _i = 0; _i <= limit; _i++) {
 _statelements[_i]._read(_timestamp,_i,_add);

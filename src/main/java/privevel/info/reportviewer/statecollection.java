@@ -129,11 +129,8 @@ states[_i].resetTimer();
  }
 return "";
 }
-// Loads each state's summary stored at the timestamp, added to the current one or replacing it. A
-// database without the STATE table has no summaries to load.
+// Loads each state's summary stored at the timestamp, added to the current one or replacing it.
 public String  _updatesummary(long _timestamp,boolean _add) throws Exception{
-if (!db.tableExists(getActivityBA(),"STATE")) { 
-return "";};
 final int limit = (int) (states.length-1);
 for (int _i = 0; _i <= limit; _i++) {
 states[_i].readState(_timestamp,_i,_add);

@@ -390,22 +390,14 @@ util._handleexception(getActivityBA(),"StatElement.Read",util._exception_critica
 return "";
 }
 public double  _resolve(_validvalue _v,String _operator) throws Exception{
-// Not cached yet: ask the database, unless the statistic has no column (then only the STAT table
-// can give it a value, and without one it stays 0)
-if (__c.Not(_v.valid) && __c.Not(_nofilter)) { 
+// Not cached yet: ask the database
+if (__c.Not(_v.valid)) { 
 // The operator becomes operator(filtername) in the trips query, so it must name an SQL aggregate
 // such as max, min, avg or total.
 _v.value = _queryaggregate(_operator);
 _v.valid = __c.True;
  };
 return _v.value;
-}
-/**
- * True when the statistic has neither a column in the trip rows nor a value read from the STAT
- * table, so its values are no data.
- */
-public boolean _nodata() throws Exception{
-return _nofilter && __c.Not(_maxvalue.valid) && __c.Not(_meanvalue.valid);
 }
 public String  _save(long _timestamp,int _stat) throws Exception{
 if (_nofilter) { 

@@ -41,6 +41,11 @@ public class svgchart {
 	 */
 	public static int _tickcount = 0;
 	public static int _tickspacing = 0;
+	/**
+	 * The same for vertical grid lines over the x range; _clearchart sets the count back to 0 (none).
+	 */
+	public static int _ycount = 0;
+	public static int _ystep = 0;
 	public static int _shape_circle = 0;
 	public static int _shape_x = 0;
 	/**
@@ -57,6 +62,11 @@ public class svgchart {
 	 */
 	public static boolean _showgrid = false;
 	public static boolean _showaxes = false;
+	/**
+	 * A chart opens at _beginchart or at the first thing drawn into it (html._writeline), and stays
+	 * open after _endchart: what is drawn after it (grid, frame, legend) still goes inside. Its
+	 * closing tag is written when the next chart opens or the page goes on with something else.
+	 */
 	public static boolean _chartopen = false;
 	public static class _chartelementstruct{
 	public boolean IsInitialized;
@@ -73,7 +83,10 @@ public class svgchart {
 	public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");
 	}
+// Each chart starts with its title, which closes the chart before it.
 public static String  _settitle(BA _ba,String _text) throws Exception{
+_flush(_ba);
+polyline._isvertical = false;
 _title = _text;
 return "";
 }
@@ -97,6 +110,8 @@ return "";
 }
 // Opens the <svg> element and draws everything that does not depend on the series.
 public static String  _beginchart(BA _ba) throws Exception{
+_flush(_ba);
+_chartopen = true;
 int _w = _chart_width-2*_margin;
 int _h = _chart_height-2*_margin;
 int _bottom = _chart_height-_margin;
@@ -119,7 +134,6 @@ html._writeline(_ba,"<text x=\""+(_chart_width-_margin+4)+"\" y=\""+_bottom+"\">
 html._writeline(_ba,"<text x=\""+(_chart_width-_margin+4)+"\" y=\""+(_margin+12)+"\">"+_formaty(_maxy2)+"</text>");
 html._writeline(_ba,"<text transform=\"translate("+(_chart_width-12)+","+_chart_height/2+") rotate(90)\" text-anchor=\"middle\">"+_xmltext(_y2label)+"</text>");
  }
-_chartopen = true;
 if (_showgrid) {
 _writegrid(_ba);}
 if (_showaxes) {
@@ -141,6 +155,10 @@ int _h = _chart_height-2*_margin;
 for (int _i = 1; _i <= _tickcount; _i++) {
 double _y = _chart_height-_margin-_h*_i/(double)(_tickcount+1);
 html._writeline(_ba,"<line x1=\""+_margin+"\" y1=\""+_formatcoord(_ba,_y)+"\" x2=\""+(_chart_width-_margin)+"\" y2=\""+_formatcoord(_ba,_y)+"\" stroke=\"#ccc\" stroke-dasharray=\""+_tickspacing+"\"/>");
+ }
+for (int _i = 1; _i <= _ycount; _i++) {
+double _x = _margin+(_chart_width-2*_margin)*_i/(double)(_ycount+1);
+html._writeline(_ba,"<line x1=\""+_formatcoord(_ba,_x)+"\" y1=\""+_margin+"\" x2=\""+_formatcoord(_ba,_x)+"\" y2=\""+(_chart_height-_margin)+"\" stroke=\"#ccc\" stroke-dasharray=\""+_ystep+"\"/>");
  }
 return "";
 }
@@ -170,13 +188,19 @@ public static String  _drawpoint(BA _ba,double _x,double _y,int _radius,double _
 return _drawpoint(_ba,_x,_y,_radius,_opacity,_color,_filled,_shape_circle);
 }
 /**
- * As above, drawn as a circle or, with _shape_x, as an x of the same size.
+ * As above, drawn as a circle or, with _shape_x, as an x of the same size. The point is on the axis
+ * of the chart's series: the second one after a vertical series (polyline._isvertical). A point
+ * outside the axes' ranges is not drawn.
  */
 public static String  _drawpoint(BA _ba,double _x,double _y,int _radius,double _opacity,String _color,boolean _filled,int _shape) throws Exception{
+double _lo = polyline._isvertical ? _miny2 : _miny;
+double _hi = polyline._isvertical ? _maxy2 : _maxy;
+if (_x<Common.Min(_minx,_maxx) || _x>Common.Max(_minx,_maxx) || _y<Common.Min(_lo,_hi) || _y>Common.Max(_lo,_hi)) {
+return "";}
 String _paint = _filled ? "fill=\""+_color+"\"" : "fill=\"none\" stroke=\""+_color+"\"";
 String _op = " opacity=\""+Common.NumberFormat2(_opacity/255.0,1,3,0,false)+"\"/>";
 double _cx = _tosvgx(_ba,_x);
-double _cy = _tosvgy(_ba,_y);
+double _cy = polyline._isvertical ? _tosvgyalt(_ba,_y) : _tosvgy(_ba,_y);
 if (_shape==_shape_x) {
 html._writeline(_ba,"<path d=\"M"+_formatcoord(_ba,_cx-_radius)+" "+_formatcoord(_ba,_cy-_radius)+" L"+_formatcoord(_ba,_cx+_radius)+" "+_formatcoord(_ba,_cy+_radius)+" M"+_formatcoord(_ba,_cx-_radius)+" "+_formatcoord(_ba,_cy+_radius)+" L"+_formatcoord(_ba,_cx+_radius)+" "+_formatcoord(_ba,_cy-_radius)+"\" stroke=\""+_color+"\""+_op);
  }else {
@@ -186,11 +210,9 @@ return "";
 }
 /**
  * A point for the average of _count samples: its radius grows by one for each tenfold of the count,
- * which is first held within _mincount.._maxcount. A point outside the axes' ranges is not drawn.
+ * which is first held within _mincount.._maxcount.
  */
 public static String  _plotpoint(BA _ba,double _x,double _y,int _count,int _mincount,int _maxcount) throws Exception{
-if (_x<Common.Min(_minx,_maxx) || _x>Common.Max(_minx,_maxx) || _y<Common.Min(_miny,_maxy) || _y>Common.Max(_miny,_maxy)) {
-return "";}
 int _n = (int) (Common.Max(_mincount,Common.Min(_maxcount,_count)));
 return _drawpoint(_ba,_x,_y,(int) (2+Common.Floor(Common.Logarithm(Common.Max(1,_n),10))),255,"black",true);
 }
@@ -220,8 +242,20 @@ html._writeline(_ba,"</g>");
 return "";
 }
 public static String  _endchart(BA _ba) throws Exception{
-html._writeline(_ba,"</svg>");
+_open(_ba);
+return "";
+}
+public static String  _open(BA _ba) throws Exception{
+if (!_chartopen) {
+_beginchart(_ba);}
+return "";
+}
+// Writes the closing tag of the open chart.
+public static String  _flush(BA _ba) throws Exception{
+if (_chartopen) {
 _chartopen = false;
+html._writer.WriteLine("</svg>");
+ }
 return "";
 }
 public static String  _clearchart(BA _ba) throws Exception{
@@ -230,6 +264,8 @@ _setaxislabels(_ba,"","","",0,"",false);
 _title = "";
 _tickcount = 4;
 _tickspacing = 4;
+_ycount = 0;
+_ystep = 4;
 _showgrid = false;
 _showaxes = false;
 return "";

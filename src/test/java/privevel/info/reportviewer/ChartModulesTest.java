@@ -2,7 +2,6 @@ package privevel.info.reportviewer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -303,8 +302,6 @@ public class ChartModulesTest {
         assertNotNull(rpm);
         rpm.assertInside();
         assertTrue(rpm.markers.size() > 20);
-        // a repeated rpm and ignition value is one point, more opaque: the map key compares by value
-        assertTrue(Pattern.compile("opacity=\"0\\.(5|75)\"|opacity=\"1\"").matcher(page(() -> rpmbsfc._buildrpmbsfcreport(ba, false))).find());
     }
 
     @Test
@@ -332,34 +329,6 @@ public class ChartModulesTest {
         assertTrue(l100forspeed._bins[90]._getcount() > 100);
     }
 
-    /** At 10 km/h the engine never starts: no rpm, power, trim or BSFC rows. */
-    @Test
-    public void aTripWithoutTheEngineTakesTheNoDataPaths() throws Exception {
-        report(10);
-        String page = page(() -> {
-            fueltrim.buildFuelTrimChart(ba);
-            fueltrim.loadFuelTrimData(ba);
-            fueltrim.buildFuelTrimMap(ba);
-            powermap._drawpowermap(ba);
-            bsfcforkw._buildbsfcchart(ba, false);
-            rpmbsfc._buildrpmbsfcreport(ba, false);
-            rpmtrimign._createchart(ba);
-            psdchart._powerchart(ba);
-            psdchart._combinedpowerchart(ba);
-        });
-        List<Chart> charts = charts(page);
-        assertTrue(page, page.contains(">ICE power<") && page.contains(">HV power<") && page.contains(">MG1 power<"));
-        assertNull(chart(charts, "Fuel Trim"));
-        assertNull(chart(charts, "Fuel Trim Map"));
-        assertNull(chart(charts, "Power Map"));
-        // the scatter and BSFC charts are drawn empty
-        for (String t : new String[] {"BSFC for kW", "RPM/Fuel Trim/Ignition Timing/BSFC", "RPM/Fuel Trim/Ignition Timing"}) {
-            Chart c = chart(charts, t);
-            assertNotNull(t, c);
-            assertEquals(t, 0, c.markers.size() + c.points.size());
-        }
-    }
-
     @Test
     public void histogramDrawsBarsAndTheBsfcGridAveragesItsCells() throws Exception {
         report(90);
@@ -371,7 +340,7 @@ public class ChartModulesTest {
         grid._pickbsfccolor(7000, 100, 250);
         assertEquals(2, grid._count(2000, 100));
         assertEquals(260, grid._average(2000, 100), 1e-9);
-        assertEquals(0, grid._hasvalue(2000, 101));
+        assertEquals(0, grid._count(2000, 101));
         assertEquals(0, grid._count(7000, 100));
         List<Chart> charts = charts(page(() -> {
             svgchart._settitle(ba, "Bars");

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowApplication;
  * creates each service and activity that the app starts, as the system would.
  */
 public final class Host {
-    /** The intents of activities that were started but whose class is not in the build. */
+    /** The started intents that no activity of the app takes (a chooser, a mail app). */
     public static final List<Intent> notStarted = new ArrayList<>();
     public static Activity front;
     /** Where the app's crash reports go in tests: the upload server's stand-in on this machine. */
@@ -114,13 +114,8 @@ public final class Host {
             }
             Intent a = app.getNextStartedActivity();
             if (a != null) {
-                Class<?> c;
-                try {
-                    c = a.getComponent() == null ? null : Class.forName(a.getComponent().getClassName());
-                } catch (ClassNotFoundException e) {
-                    c = null;
-                }
-                if (c == null || !Activity.class.isAssignableFrom(c)) {
+                Class<?> c = a.getComponent() == null ? null : Class.forName(a.getComponent().getClassName());
+                if (c == null) {
                     notStarted.add(a);
                     continue;
                 }
@@ -162,12 +157,7 @@ public final class Host {
         front = null;
         for (String name : new String[] {"main", "starter", "tripviewer", "activitygallery", "filesmanager", "hrsettings",
                 "stats", "about", "dbmaintenance", "reportsettings", "viewreport", "viewmap"}) {
-            Class<?> c;
-            try {
-                c = Class.forName("privevel.info.reportviewer." + name);
-            } catch (ClassNotFoundException e) {
-                continue;
-            }
+            Class<?> c = Class.forName("privevel.info.reportviewer." + name);
             // Field by field, by name and type: listing a module's fields would load every module it names.
             set(c, "processBA", anywheresoftware.b4a.BA.class, null);
             set(c, "mostCurrent", c, null);

@@ -31,8 +31,6 @@ public class StartApp {
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         for (String text : Host.texts(screen))
             System.out.println("  " + text);
-        for (android.content.Intent i : Host.notStarted)
-            System.out.println("Not in the build yet: " + i.getComponent());
         View root = screen.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import java.io.File;
 import java.util.Locale;
@@ -16,12 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static boolean tripViewerOpened() {
-        if (Host.front != null && Host.front.getClass().getSimpleName().equals("tripviewer"))
-            return true;
-        for (Intent i : Host.notStarted)
-            if (i.getComponent().getClassName().equals("privevel.info.reportviewer.tripviewer"))
-                return true;
-        return false;
+        return Host.front != null && Host.front.getClass().getSimpleName().equals("tripviewer");
     }
 
     @Test

@@ -41,7 +41,7 @@ final class DialogHost {
                 ((ActivityWrapper) field(viewer, "_activity", ActivityWrapper.class)).getObject());
     }
 
-    /** A field of the viewer, by name and type: listing its fields would load classes left out of the build. */
+    /** A field of the viewer, by name and type. */
     private static Object field(Object o, String name, Class<?> type) throws Throwable {
         return MethodHandles.privateLookupIn(o.getClass(), MethodHandles.lookup()).findGetter(o.getClass(), name, type).invoke(o);
     }
