@@ -150,7 +150,7 @@ public final class TripLogWriter {
             int rpm = on ? (int) Math.min(4500, 1000 + 25 * ice) : 0;
             double flow = on ? 0.3 + 0.33 * ice : 0;               // L/h: Willans line (idle flow + 0.33 L/kWh)
             int bsfc = ice > 0 ? (int) Math.round(flow * 740 / ice) : 0; // g/kWh, 740 g/L petrol
-            fuel += flow / 3600;                                   // TRIPFUEL, L
+            fuel += flow / 3.6;                                    // TRIPFUEL, mL like the app's own sum (carstate)
             if (!on) { evDist += step; if (v > 0) evNbs++; }
             double lat = LAT0 + dist * Math.cos(HEADING) / 111.32;
             double lon = LON0 + dist * Math.sin(HEADING) / (111.32 * Math.cos(Math.toRadians(LAT0)));

@@ -184,6 +184,37 @@ public class carreport {
 		return _percent;
 	}
 /**
+ * The name of a state of statecollection (its _state_* index), as the car states table and the wiki
+ * show it; the battery sensors are numbered from 1.
+ */
+public static String getItemName(BA ba, int _state) throws Exception {
+	final String[] names = new String[]{"EV", "ICE running", "Accelerator pressed", "ICE spinning", "ICE off",
+			"Braking", "Moving", "Braking while moving", "Bad brake", "Good brake", "Coasting", "Paragliding",
+			"Gliding", "Accelerating", "Pulsing", "Neutral", "Heretical", "Sweet spot", "EV regen", "EV traction",
+			"Excessive EV", "HSI power", "HSI upper eco", "HSI lower eco", "HSI charge"};
+	if (_state < names.length)
+		return starter._localizator._translate(names[_state]);
+	return starter._localizator._translate("Battery sensor") + " " + (_state - _carstate.stateCollection._state_batterysensor1 + 1);
+}
+/**
+ * The Driver paragraph's table: each car state that the wiki describes, with its share of the trip
+ * time and the longest span it persisted, as readState loaded them from the STATE rows.
+ */
+public static String _buildcarstates(BA ba) throws Exception {
+	statecollection states = _carstate.stateCollection;
+	final int[] shown = new int[]{states._state_pulsing, states._state_gliding, states._state_paragliding,
+			states._state_coasting, states._state_neutral, states._state_heretical, states._state_acceleratorpressed,
+			states._state_accelerating, states._state_moving};
+	mostCurrent._html._addheading(ba, starter._localizator._translate("Car states"), true);
+	for (int _state : shown) {
+		mostCurrent._html._addrow(ba, new String[]{getItemName(ba, _state),
+				reporttools._formatpercent(ba, (int) Math.round(states.states[_state]._average)),
+				util._formatseconds(ba, states.states[_state]._maxcount)});
+	}
+	mostCurrent._html._endtable(ba);
+	return "";
+}
+/**
  * Returns " " plus the name of the unit in the current unit system: US names when the miles option
  * is on, metric names otherwise. Example: statcollection._unit_speed gives " km/h" or " mph".
  */
@@ -1008,6 +1039,9 @@ return "";
             util._doeventsevery(ba, i);
         }
 
+        // Speed and coolant temperature over the trip, on the first axis that they size.
+        _addstatchart(ba, statcollection._stat_speed, false, false, 0);
+        _addstatchart(ba, statcollection._stat_coolant, false, false, 0);
         svgchart._addlegend(ba, svgchart._getseriesnames(ba, new int[] {statcollection._stat_speed, statcollection._stat_coolant, statcollection._stat_gkwh}));
         svgchart._endchart(ba);
         svgchart._clearchart(ba);
@@ -1256,7 +1290,7 @@ public static String drawFuelCharts(BA ba) throws Exception{
 		} else {
 			// Worked example: if the quotient gives _avg = 2 and _maxspeed = 90, _t starts at 6;
 			// 90/10 = 9 > 3 gives 9; then 90/5 = 18 > 3 gives a fuel axis maximum of 18.
-			double _avg = _totalfuel / _maxtripdist /10; //instead of l:100km we show l:10km to match speed axis 
+			double _avg = _totalfuel / _maxtripdist /10; //TRIPFUEL is in mL: mL/km/10 gives L/100km
 			//keep the fuel axis in proportion to the speed axis
 			_t = (int) (3 * _avg); 
 			if (_maxspeed / 10.0 > (3 * _avg) / 2) {
@@ -1305,7 +1339,7 @@ public static String drawFuelCharts(BA ba) throws Exception{
 				if (_dist == 0) {
 					_yval = 99;
 				} else {
-				  _yval = _l / _dist / 10; //instead of l:100km we show l:10km to match speed axis
+				  _yval = _l / _dist / 10; //TRIPFUEL is in mL: mL/km/10 gives L/100km
 				}
 				mostCurrent._polyline._clippoint(ba,_dist,_yval);
 				mostCurrent._util._doeventsevery(ba,_t);	

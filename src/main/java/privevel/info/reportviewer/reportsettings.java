@@ -542,7 +542,8 @@ carreport._buildbsfcmap(ba,_e85);
  };
 break; }
 case 15: {
-// driver: no builder writes the car states table yet, only its help text
+// driver: the car states table and its help text
+carreport._buildcarstates(ba);
 wiki._showitem(ba,wiki._item_carstates);
 break; }
 case 16: {

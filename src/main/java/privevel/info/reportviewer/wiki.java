@@ -106,27 +106,27 @@ public static String  _showitem(BA ba, int _item) throws Exception{
                 mostCurrent.html._opensection(ba);
 				mostCurrent.html._addheading(ba, "Car operational state statistics during the trip.", false); 
 				mostCurrent.html._addheading(ba, "States are expressed as percentage over the entire trip time and longest time span the state persisted.", false); 
-				// The state names are written out here: the state table names its states only by
-				// number.
-				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Pulsing",": accelerating with nearly all ICE power given to traction."}));
+				// Each state label comes from carReport.getItemName for that state index, so the
+				// text follows whatever name the report itself shows.
+				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport._carstate.stateCollection._state_pulsing),": accelerating with nearly all ICE power given to traction."}));
 				// The exact gliding explanation is shown only when the hybrid system reports
 				// gliding as enabled. The approximate paragliding line below is always shown.
 				if (mostCurrent.carReport._carstate._cartype._gethsiavailable()) {
-                    mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Gliding",": cruising with no electrical or mechanical traction (exact evaluation using ",
+                    mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport._carstate.stateCollection._state_gliding),": cruising with no electrical or mechanical traction (exact evaluation using ",
 					        mostCurrent.html._makelink(ba, "Hybrid System Indicator","http://docs-a.example/hsi.html"),").",
 					}));
                 }
-				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Paragliding",": cruising with no electrical or mechanical traction (approximate evaluation)."}));
-				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Coasting",": cruising with no accelerator or brake applied."}));
+				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport._carstate.stateCollection._state_paragliding),": cruising with no electrical or mechanical traction (approximate evaluation)."}));
+				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport._carstate.stateCollection._state_coasting),": cruising with no accelerator or brake applied."}));
 				// The neutral line appears only if the trip recorded at least one sample in that
 				// state. A zero count hides it.
 				if (mostCurrent.carReport._carstate.stateCollection.states[mostCurrent.carReport._carstate.stateCollection._state_neutral]._maxcount!=0) {
-                    mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Neutral",": cruising in N gear position."}));
+                    mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport._carstate.stateCollection._state_neutral),": cruising in N gear position."}));
                 }
-				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Heretical",": cruising with MG1 electric motor providing traction."}));
-				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Accelerator pressed",": accerator pedal is pressed, even if not actually accelerating."}));
-				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Accelerating",": car speed is increasing."}));
-				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ "Moving",": car is not stopped."}));
+				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport._carstate.stateCollection._state_heretical),": cruising with MG1 electric motor providing traction."}));
+				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport._carstate.stateCollection._state_acceleratorpressed),": accerator pedal is pressed, even if not actually accelerating."}));
+				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport._carstate.stateCollection._state_accelerating),": car speed is increasing."}));
+				mostCurrent.html._addtext(ba, _joinlines(ba, new String[]{ mostCurrent.carReport.getItemName(ba, mostCurrent.carReport._carstate.stateCollection._state_moving),": car is not stopped."}));
 				mostCurrent.html._closesection(ba);
 				
 			break;

@@ -134,9 +134,56 @@ public class ReportSectionsTest {
     @Test
     public void bsfcSectionHasTheAbsoluteInstantAndTorqueCharts() throws Exception {
         List<Element> c = charts(section(all(), "BSFC"));
-        assertTrue(chart(c, "BSFC Absolute Value").getElementsByTagName("circle").getLength() > 0);
+        Element absolute = chart(c, "BSFC Absolute Value");
+        assertTrue(absolute.getElementsByTagName("circle").getLength() > 0);
+        // the dots are on the g/kWh axis, inside the plot area
+        for (int i = 0; i < absolute.getElementsByTagName("circle").getLength(); i++) {
+            double cy = Double.parseDouble(((Element) absolute.getElementsByTagName("circle").item(i)).getAttribute("cy"));
+            assertTrue("cy " + cy, cy >= 50 && cy <= 550);
+        }
+        // speed and coolant, which size the first axis and stand in the legend, are drawn
+        assertTrue(series(absolute).stream().filter(n -> n > 100).count() >= 2);
         assertTrue(series(chart(c, "Instant BSFC/Fuel Consumption")).size() > 1);
         assertTrue(chart(c, "BSFC").getElementsByTagName("rect").getLength() > 1);
+    }
+
+    /** The trip's value of an aggregate over the trip rows. */
+    private static double trip(String aggregate) throws Exception {
+        return db.parseDoubleOrZero(tripviewer.processBA, db.querySingleResult(tripviewer.processBA,
+                "select " + aggregate + " from " + db.gpsTable));
+    }
+
+    @Test
+    public void fuelOverDistanceEndsAtTheTripsLitresPer100Km() throws Exception {
+        Element c = chart(charts(section(all(), "Energy")), "Fuel usage over distance");
+        // TRIPFUEL is in mL: mL / km / 10 = L/100km, on the right axis from 0 to its top value
+        double l100 = trip("max(TRIPFUEL)") / trip("max(TRIP_DIST)") / 10, top = 0;
+        assertTrue(l100 > 1 && l100 < 10);
+        for (int i = 0; i < c.getElementsByTagName("text").getLength(); i++) {
+            Element t = (Element) c.getElementsByTagName("text").item(i);
+            if (t.getAttribute("x").equals("754") && t.getAttribute("y").equals("62"))
+                top = Double.parseDouble(t.getTextContent());
+        }
+        String[] green = null;
+        for (int i = 0; i < c.getElementsByTagName("polyline").getLength(); i++) {
+            Element l = (Element) c.getElementsByTagName("polyline").item(i);
+            if (l.getAttribute("style").contains("stroke:green"))
+                green = l.getAttribute("points").trim().split(" ");
+        }
+        assertEquals(550 - l100 / top * 500, Double.parseDouble(green[green.length - 1].split(",")[1]), 0.1);
+    }
+
+    @Test
+    public void driverSectionTabulatesTheCarStates() throws Exception {
+        String s = section(all(), "Driver");
+        // Moving: the share of the rows with speed, and its longest span, about one second a row
+        String speed = statcollection._statelements[statcollection._stat_speed]._filtername;
+        double moving = trip("100.0*sum(" + speed + ">0)/count(*)");
+        Matcher m = Pattern.compile("<td>Moving</td>\n<td>(\\d+)%</td>\n<td>(\\d+):(\\d+)</td>").matcher(s);
+        assertTrue(s, m.find());
+        assertEquals(moving, Integer.parseInt(m.group(1)), 1);
+        assertEquals(trip("sum(" + speed + ">0)"), 60 * Integer.parseInt(m.group(2)) + Integer.parseInt(m.group(3)), 2);
+        assertTrue(s, s.contains("<td>Pulsing</td>") && s.contains("<td>Accelerating</td>"));
     }
 
     @Test
