@@ -165,9 +165,9 @@ public class BA {
     }
 
     /**
-     * An exception that an event sub did not catch goes to the starter's Application_Error(error, stack
-     * trace). When that returns True, or there is none, the default handler runs: the exception goes on
-     * and the app crashes; False means the error was handled.
+     * An exception that an event sub, or a sub resumed after Wait For or Sleep, did not catch goes to the
+     * starter's Application_Error(error, stack trace). When that returns True, or there is none, the
+     * default handler runs: the exception goes on and the app crashes; False means the error was handled.
      */
     public static void uncaught(Throwable t, String event) {
         if (!event.equals("application_error")) {
@@ -265,10 +265,8 @@ public class BA {
                 allWaiters.remove(w);
                 try {
                     w.rs.resume(w.ba, params);
-                } catch (RuntimeException e) {
-                    throw e;
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    uncaught(e, event);
                 }
                 return true;
             }

@@ -297,10 +297,8 @@ public class Common {
             public void run() {
                 try {
                     rs.resume(ba, null);
-                } catch (RuntimeException e) {
-                    throw e;
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    BA.uncaught(e, "sleep");
                 }
             }
         }, ms);

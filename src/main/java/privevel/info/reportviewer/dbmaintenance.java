@@ -474,6 +474,9 @@ this.state = -1;
 _result = (Integer) result[0];
 if (_result==Common.DialogResponse.POSITIVE) { 
 parent.mostCurrent._db.deleteDatabaseFile(parent.mostCurrent.activityBA);
+// as at a start without a database: an empty one, opened (initcode) and set up (tripviewer)
+parent.mostCurrent._db.openDatabase(parent.mostCurrent.activityBA);
+parent.mostCurrent._db.migrateDatabase(parent.mostCurrent.activityBA);
 _showinfo();
  };
 return;

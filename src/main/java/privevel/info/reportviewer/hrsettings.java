@@ -348,6 +348,11 @@ public it.selmenia.libs.dialogitems.dialoginput _dlgtext = null;
 public privevel.info.reportviewer.starter _starter = null;
 public privevel.info.reportviewer.reportersettings _reportersettings = null;
 public static String _selectedoption = "";
+/**
+ * The options as the screen lists them, and the label of each (the stored keys are hidden names).
+ */
+public static String[] _options = null;
+public static String[] _optionlabels = null;
 public static String  _globals() throws Exception{
 mostCurrent._scroll = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 mostCurrent._dlgchoice = new it.selmenia.libs.dialogitems.dialogitemlist();
@@ -362,6 +367,8 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._scroll.getObject(
 _panel = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), mostCurrent._activity.getObject());
 mostCurrent._dlgchoice._initialize(mostCurrent.activityBA,_panel,getObject());
 mostCurrent._dlgtext._initialize(mostCurrent.activityBA,_panel,getObject());
+_options = new String[]{reportersettings._opt_fuelprice,reportersettings._opt_showgps,reportersettings._opt_useosm,reportersettings._opt_zoommaps,reportersettings._opt_deletereport,reportersettings._opt_maskvin,reportersettings._opt_e85correction,reportersettings._opt_scatter,reportersettings._opt_usefahrenheit,reportersettings._opt_usemiles,reportersettings._opt_usegallons,reportersettings._opt_useimperial,reportersettings._opt_odoinmiles,reportersettings._opt_overridespeed,reportersettings._opt_topspeed,reportersettings._opt_overridefuel,reportersettings._opt_topfuel,reportersettings._opt_mapresolution,reportersettings._opt_language};
+_optionlabels = new String[]{"Fuel price","Show GPS","Use OpenStreetMap","Zoom maps","Delete report","Mask VIN","E85 correction","Scatter charts","Use Fahrenheit","Use miles","Use gallons","Use imperial units","Odometer in miles","Override top speed","Top speed","Override top fuel","Top fuel","Map resolution","Language"};
 _showoptions();
 return "";
 }
@@ -369,23 +376,22 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 return mostCurrent._dlgchoice._keypress(_keycode) || mostCurrent._dlgtext._keypress(_keycode);
 }
 /**
- * One row per report option: its name and the value that getSettingText gives.
+ * One row per report option: its label and the value that getSettingText gives; the row's tag is the
+ * option's index in _options.
  */
 public static String  _showoptions() throws Exception{
-BA.IterableList _keys = mostCurrent._reportersettings.optionMap.Keys();
 int _rowheight = Common.DipToCurrent((int) (48));
 mostCurrent._scroll.getPanel().RemoveAllViews();
-for (int _i = 0; _i < _keys.getSize(); _i++) {
-String _key = BA.ObjectToString(_keys.Get(_i));
+for (int _i = 0; _i < _options.length; _i++) {
 anywheresoftware.b4a.objects.LabelWrapper _row = new anywheresoftware.b4a.objects.LabelWrapper();
 _row.Initialize(mostCurrent.activityBA,"Option");
-_row.setTag((Object)(_key));
+_row.setTag((Object)(_i));
 _row.setTextColor(Common.Colors.Black);
 _row.setGravity(Common.Gravity.CENTER_VERTICAL);
-_row.setText(BA.ObjectToCharSequence(_key+": "+mostCurrent._reportersettings.getSettingText(mostCurrent.activityBA,_key)));
+_row.setText(BA.ObjectToCharSequence(mostCurrent._starter._localizator._translate(_optionlabels[_i])+": "+mostCurrent._reportersettings.getSettingText(mostCurrent.activityBA,_options[_i])));
 mostCurrent._scroll.getPanel().AddView((android.view.View)(_row.getObject()),Common.DipToCurrent((int) (10)),(int) (_i*_rowheight),(int) (mostCurrent._activity.getWidth()-Common.DipToCurrent((int) (20))),_rowheight);
  }
-mostCurrent._scroll.getPanel().setHeight((int) (_keys.getSize()*_rowheight));
+mostCurrent._scroll.getPanel().setHeight((int) (_options.length*_rowheight));
 return "";
 }
 /**
@@ -394,7 +400,10 @@ return "";
 public static String  _option_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _row = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), Common.Sender(mostCurrent.activityBA));
 anywheresoftware.b4a.objects.collections.List _items = new anywheresoftware.b4a.objects.collections.List();
-_selectedoption = BA.ObjectToString(_row.getTag());
+int _index = (Integer)(_row.getTag());
+String _title = mostCurrent._starter._localizator._translate(_optionlabels[_index]);
+_selectedoption = _options[_index];
+Object _value = mostCurrent._reportersettings.optionMap.Get((Object)(_selectedoption));
 _items.Initialize();
 if (_selectedoption.equals(mostCurrent._reportersettings._opt_language)) { 
 for (String _language : new String[]{"auto","en","it","de","fr","es","pl","ru","pt","zh","tr","ro"}) {
@@ -404,14 +413,16 @@ _items.Add((Object)(_language));
 _items.Add((Object)("high"));
 _items.Add((Object)("medium"));
 _items.Add((Object)("low"));
- }else if(mostCurrent._reportersettings.optionMap.Get((Object)(_selectedoption)) instanceof Boolean) { 
+ }else if(_value instanceof Boolean) { 
 _items.Add((Object)("true"));
 _items.Add((Object)("false"));
  }else {
-mostCurrent._dlgtext._addinputdialog(_selectedoption,"",(Object)("OK"),(Object)("Cancel"),Common.Null,Common.Null,"",mostCurrent._reportersettings.getSettingText(mostCurrent.activityBA,_selectedoption),mostCurrent._dlgtext._input_type_text,(int) (0),(int) (0),Common.False,"DlgText");
+mostCurrent._dlgtext._addinputdialog(_title,"",(Object)("OK"),(Object)("Cancel"),Common.Null,Common.Null,"",mostCurrent._reportersettings.getSettingText(mostCurrent.activityBA,_selectedoption),mostCurrent._dlgtext._input_type_text,(int) (0),(int) (0),Common.False,"DlgText");
 return "";
  };
-mostCurrent._dlgchoice._additemlistdialog(_selectedoption,"",Common.Null,Common.Null,Common.Null,Common.Null,_items,(int) (0),"DlgChoice");
+// the dialog opens on the current value: on/off as true/false, a code as its item's index
+int _current = _value instanceof Boolean ? ((Boolean) _value ? 0 : 1) : (int) BA.ObjectToNumber(_value);
+mostCurrent._dlgchoice._additemlistdialog(_title,"",Common.Null,Common.Null,Common.Null,Common.Null,_items,_current,"DlgChoice");
 return "";
 }
 /**

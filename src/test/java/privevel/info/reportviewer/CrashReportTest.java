@@ -40,6 +40,28 @@ public class CrashReportTest {
     }
 
     @Test
+    public void anErrorAfterAWaitForResumesIsSavedAndUploaded() throws Exception {
+        Host.launch();
+        int uploadsBefore = Host.uploads.count();
+        // a sub that waits for a message box's answer and fails once it resumes
+        anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", starter.processBA, new anywheresoftware.b4a.BA.ResumableSub() {
+            @Override
+            public void resume(anywheresoftware.b4a.BA ba, Object[] result) {
+                throw new IllegalStateException("after Wait For");
+            }
+        }, null);
+        try {
+            starter.processBA.raiseEvent(null, "msgbox_result", AlertDialog.BUTTON_POSITIVE);
+            fail("the app should have crashed");
+        } catch (RuntimeException e) {
+            assertTrue(e.toString().contains("after Wait For"));
+        }
+        String report = new String(Files.readAllBytes(new File(starter._externaldir, "HR_Crash.txt").toPath()));
+        assertTrue(report, report.contains("IllegalStateException: after Wait For"));
+        assertEquals(report, Host.uploads.upload(uploadsBefore + 1, 10000));
+    }
+
+    @Test
     public void aCriticalErrorHandledByUtilShowsItsReport() throws Exception {
         // a car model that the viewer does not know: the trip list fails to load
         Host.launch(new Trip(1772557200000L, 60, 30, 200));

@@ -1,8 +1,10 @@
 package privevel.info.reportviewer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 
 import java.io.File;
@@ -25,9 +27,11 @@ public class ScreensTest {
         Host.launch(new Trip(START, 60, 30, 16));
         Host.menu("Settings");
         assertTrue(Host.front instanceof hrsettings);
-        Host.tap(reportersettings._opt_usemiles + ": false");
+        Host.tap("Use miles: false");
+        // the choice opens on the current value: false, the second item
+        assertEquals(1, hrsettings.mostCurrent._dlgchoice._mindex);
         Host.tap("true");
-        assertTrue(Host.texts(Host.front).contains(reportersettings._opt_usemiles + ": true"));
+        assertTrue(Host.texts(Host.front).contains("Use miles: true"));
         Host.launch();
         assertTrue(reportersettings.checkReportOption(null, reportersettings._opt_usemiles));
     }
@@ -53,7 +57,7 @@ public class ScreensTest {
 
     @Test
     public void maintenanceRebuildsAndTrimsTheTripListAndAsksBeforeDeleting() throws Exception {
-        Host.launch(new Trip(START, 60, 30, 16), new Trip(START + DAY, 60, 30, 16));
+        Activity list = Host.launch(new Trip(START, 60, 30, 16), new Trip(START + DAY, 60, 30, 16));
         // the logging app records one more trip while the viewer runs
         File database = new File(sharedvar._folderpath, db.databaseName);
         TripLogWriter.write(database.getPath(), new Trip(START + 2 * DAY, 60, 30, 16));
@@ -70,6 +74,13 @@ public class ScreensTest {
         assertTrue(database.exists());
         Host.menu("Delete database");
         Host.answer(AlertDialog.BUTTON_POSITIVE);
-        assertFalse(database.exists());
+        // as at a start without a database: an empty one, and Back shows an empty trip list
+        assertTrue(Host.texts(Host.front).get(0).endsWith("Trips: 0"));
+        Host.front.onBackPressed();
+        new android.app.Instrumentation().callActivityOnPause(list);
+        new android.app.Instrumentation().callActivityOnResume(list);
+        Host.run();
+        assertEquals(0, tripviewer._triprowcount);
+        assertEquals(0, TripViewerTest.errorBoxes());
     }
 }
