@@ -32,12 +32,10 @@ public class SQL {
         db().execSQL(statement);
     }
 
-    /** Runs a query; the result is the raw cursor, which callers wrap in a CursorWrapper. */
-    public Cursor ExecQuery(String query) {
-        return ExecQuery2(query, null);
-    }
-
-    /** ExecQuery with the ? placeholders bound to args. */
+    /**
+     * Runs a query with its ? placeholders bound to args (none when null); the result is the raw
+     * cursor, which callers wrap in a CursorWrapper.
+     */
     public Cursor ExecQuery2(String query, String[] args) {
         return db().rawQuery(query, args);
     }

@@ -313,11 +313,16 @@ public class db {
      * A missing column is reported as a recoverable error.
      */
     public static SQL.CursorWrapper queryCursor(BA buA, String query) throws Exception {
+        return queryCursor(buA, query, null);
+    }
+
+    /** The same with the query's ? placeholders bound to args. */
+    public static SQL.CursorWrapper queryCursor(BA buA, String query, String[] args) throws Exception {
         SQL.CursorWrapper stateTableRet = new SQL.CursorWrapper();
 
         try {
             stateTableRet = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                    db.sqlConnection.ExecQuery(query));
+                    db.sqlConnection.ExecQuery2(query, args));
             if (logQueries) {
                 Common.LogImpl("", "ExecQuery query:" + query + " rows:" + BA.NumberToString(stateTableRet.getRowCount()), 0);
             }

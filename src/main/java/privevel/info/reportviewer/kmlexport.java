@@ -23,9 +23,8 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _out = null;
 String _folder = "";
 int _n = 0;
-_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(),
-mostCurrent._db.sqlConnection.ExecQuery2("select GPS_LON,GPS_LAT,GPS_ALT from "+mostCurrent._db.gpsTable+" where TIMESTAMP>=? and TIMESTAMP<=? and GPS_LAT<>0 and GPS_LON<>0 order by TIMESTAMP",
-new String[]{BA.NumberToString(_start),BA.NumberToString(_end)}));
+_cur = mostCurrent._db.queryCursor(_ba,"select GPS_LON,GPS_LAT,GPS_ALT from "+mostCurrent._db.gpsTable+" where TIMESTAMP>=? and TIMESTAMP<=? and GPS_LAT<>0 and GPS_LON<>0 order by TIMESTAMP",
+new String[]{BA.NumberToString(_start),BA.NumberToString(_end)});
 if (!_cur.IsInitialized()) { 
 return 0;
  };
