@@ -11,6 +11,7 @@ import java.util.Calendar;
 
 public class DateTime {
     public static final long TicksPerMinute = 60L * 1000;
+    public static final long TicksPerHour = 60 * TicksPerMinute;
 
     private static String dateFormat = "MM/dd/yyyy";
     private static String timeFormat = "HH:mm:ss";
@@ -70,6 +71,11 @@ public class DateTime {
         c.add(Calendar.MONTH, months);
         c.add(Calendar.DAY_OF_MONTH, days);
         return c.getTimeInMillis();
+    }
+
+    /** The device's offset from UTC at ticks, in hours (daylight saving included). */
+    public static double GetTimeZoneOffsetAt(long ticks) {
+        return java.util.TimeZone.getDefault().getOffset(ticks) / (double) TicksPerHour;
     }
 
     private static Calendar calendar(long ticks) {

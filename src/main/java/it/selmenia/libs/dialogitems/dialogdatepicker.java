@@ -400,7 +400,7 @@ return 0;
  * months and 14 days.
  */
 public long  _getticksfromdate(int _day,int _month,int _year) throws Exception{
-if (true) return __c.DateTime.Add((long) (0),(int) ((_year-1970)),(int) ((_month-1)),(int) ((_day-1)));
+if (true) return __c.DateTime.Add((long) (-__c.DateTime.GetTimeZoneOffsetAt((long) (0))*__c.DateTime.TicksPerHour),(int) ((_year-1970)),(int) ((_month-1)),(int) ((_day-1)));
 return 0L;
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _act,Object _module) throws Exception{
@@ -1004,7 +1004,7 @@ if (_mmonth<1 || _mmonth>12) {
 _mmonth = __c.DateTime.GetMonth(__c.DateTime.getNow());};
 _mdaymax = _daysinmonth(_mmonth,_myear);
 if (_mday<1 || _mday>_mdaymax) { 
-_mday = __c.DateTime.GetDayOfMonth(__c.DateTime.getNow());};
+_mday = (int) (__c.Min(__c.DateTime.GetDayOfMonth(__c.DateTime.getNow()),_mdaymax));};
 // Three rows per wheel; all wheels share the day panel's height.
 _rowheight = (float) (_pnlday.getHeight()/(double)3);
 {
