@@ -604,7 +604,7 @@ _lbl.setTextSize(_high);
 _lblheight = _lbl.getHeight();
 _newsize = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
 // Binary search for the largest text size that fits the label height
-while (_high-_low>0.5 || _newsize>_lblheight) {
+while (_high-_low>0.5 || (_newsize>_lblheight && _low>5)) {
 // The half step is divided by the user font scale, so with a scale above 1 each probe lands closer
 // to _low.
 _lbl.setTextSize((float) (_low+(_high-_low)/(double)2/(double)_fsc));
