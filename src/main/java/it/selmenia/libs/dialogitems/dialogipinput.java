@@ -273,7 +273,8 @@ return "";
  * dialog is open, the queue is left untouched.
  */
 public String  _dismissall() throws Exception{
-_hidekeyboard();
+if (_edt.IsInitialized()) { 
+_hidekeyboard();};
 _typetimer.setEnabled(__c.False);
 if (_isopen) { 
 _msglist.Clear();
