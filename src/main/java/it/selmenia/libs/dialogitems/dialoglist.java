@@ -601,7 +601,7 @@ _lbl.setTextSize(_max);
 _targetheight = _lbl.getHeight();
 _measuredwidth = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_lbl.getObject(),(Object)(_lbl.getText())})));
 // binary search for the largest text size that fits the label height
-while (_max-_min>0.5f || _measuredwidth>_targetheight) {
+while (_max-_min>0.5f) {
 // Bisection step: the midpoint offset is divided by the user font scale. With scale 1, min 5 and
 // max 72, the first try is 38.5. Whichever bound the try replaces depends on whether the text
 // reaches the target height.
@@ -614,6 +614,9 @@ _min = (float) (_min+((_max-_min)/(double)2)/(double)_nativeme_usda);
  };
  }
 ;
+if (_measuredwidth>_targetheight) { 
+_lbl.setTextSize(_min);
+ };
 return _lbl.getTextSize();
 }
 public String  _showdialog(anywheresoftware.b4a.objects.collections.Map _mm) throws Exception{
