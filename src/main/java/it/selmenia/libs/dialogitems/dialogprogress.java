@@ -381,7 +381,7 @@ _meter.setTextSize(_newfontsize);
 _parentheight = _meter.getHeight();
 _textheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_meter.getObject()),(Object)(_meter.getText())})));
 // Bisect between the bounds until the text fits the label height
-while (_upperbound-_lowerbound>0.5 || _textheight>_parentheight) {
+while (_upperbound-_lowerbound>0.5 || (_textheight>_parentheight && _upperbound>_lowerbound)) {
 // Each step is divided by the user font scale. With scale 1.0 and maxsize 24, the first probe is 5
 // + 19/2 = 14.5.
 _newfontsize = (float) (_lowerbound+(_upperbound-_lowerbound)/2.0/_userscale);
