@@ -397,7 +397,7 @@ _lbl.setTextSize(_high);
 _h = _lbl.getHeight();
 _labelheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
 // bisect between low and high until the text fits the label height
-while (((_high-_low)>0.5 || _labelheight>_h)) {
+while (((_high-_low)>0.5 || (_labelheight>_h && _low>5))) {
 _lbl.setTextSize((float) (_low+(_high-_low)/(double)2/(double)_scale));
 _labelheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
 if (_labelheight<_h) { 
