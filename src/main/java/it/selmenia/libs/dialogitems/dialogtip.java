@@ -436,7 +436,7 @@ _label.setTextSize(_smax);
 _htarget = _label.getHeight();
 _h = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_label.getObject()),(Object)(_label.getText())})));
 // binary search for the largest text size whose height fits the label
-while ((_smax-_smin>0.5 || _h>_htarget)) {
+while ((_smax-_smin>0.5)) {
 // Tries the midpoint, with the half step divided by the user font scale. At scale 1, with a lower
 // bound of 5 and an upper bound of 16, the first size tried is 10.5. If that fits, the next size
 // tried is 13.25.
@@ -449,6 +449,8 @@ _smin = (float) (_smin+((_smax-_smin)/(double)2/(double)_scale));
  };
  }
 ;
+if (_h>_htarget) { 
+_label.setTextSize(_smin);};
 return _label.getTextSize();
  }else {
 return (float) (-1);

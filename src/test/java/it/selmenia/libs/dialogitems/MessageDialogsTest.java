@@ -52,6 +52,18 @@ public class MessageDialogsTest {
     }
 
     @Test
+    public void tipTooLongForItsRowStillOpens() throws Throwable {
+        DialogHost h = new DialogHost();
+        dialogtip d = new dialogtip();
+        d._initialize(h.ba, h.panel, h.module);
+        String tip = "Don't show this again. ".repeat(20);
+        d._addtipdialog("Notes", "Tap a trip to add a note.", "OK", null, null, null, tip, false, "Ev");
+        assertTrue(DialogHost.shown(tip));
+        DialogHost.tap("OK");
+        assertArrayEquals(new Object[] {d._key_positive, false}, h.click());
+    }
+
+    @Test
     public void inputReportsTheTypedText() throws Throwable {
         DialogHost h = new DialogHost();
         dialoginput d = new dialoginput();
