@@ -685,6 +685,8 @@ int _curvec = 0;
 double _hwvolts = 0;
 double _dist = 0;
 _maxtripdist = 0;
+_elevationgain = 0;
+_elevationloss = 0;
 _pthist = new circulararray();
 _pthist._initialize(ba.processBA == null ? ba : ba.processBA,(int) (5),-10000);
 // Zero altitudes are left out of the minimum so rows without a GPS fix do not pull the lower bound
@@ -1320,7 +1322,7 @@ public static String drawFuelCharts(BA ba) throws Exception{
 		for (c = mostCurrent._db.queryCursor(ba,mostCurrent._reporttools._buildtripsquery(ba,mostCurrent._statcollection._statelements[statcollection._stat_speed]._filtername  + ",TRIP_DIST")), _t =0 ; _t <= c.getRowCount() -1; _t++) {
 			c.setPosition(_t);
 			int _speed = mostCurrent._db.getIntByIndex(ba,c,0);
-			double _ldist = mostCurrent._db.getDoubleByIndex(ba,c,1);
+			double _ldist = mostCurrent._reporttools._tomilesifneeded(ba,mostCurrent._db.getDoubleByIndex(ba,c,1));
 			mostCurrent._polyline._clippoint(ba,_ldist,_speed);
 			mostCurrent._util._doeventsevery(ba,_t);
 		}
@@ -1674,7 +1676,7 @@ return "";
             c.setPosition(i);
             // The speed is read as an integer and then widened to a double.
             q = mostCurrent._db.getIntByIndex(ba, c, 0);
-            m = mostCurrent._db.getDoubleByIndex(ba, c, 1);
+            m = mostCurrent._reporttools._tomilesifneeded(ba, mostCurrent._db.getDoubleByIndex(ba, c, 1));
             mostCurrent._polyline._clippoint(ba, m, q);
             mostCurrent._util._doeventsevery(ba, i);
         }
@@ -2623,7 +2625,7 @@ return "";
 		cursorWrapper = new SQL.CursorWrapper();
 		cursorWrapper = mostCurrent._db.queryCursor(ba, mostCurrent._reporttools._buildtripsquery(ba, "TRIP_DIST,NEGATIVEKWH"));
 		rowCount = cursorWrapper.getRowCount();
-		previousKm = lastBarKm;
+		previousKm = mostCurrent._db.parseDoubleOrZero(ba, mostCurrent._db.querySingleResult(ba, mostCurrent._reporttools._buildtripsquery(ba, "min(TRIP_DIST)")));
 		lastBarKwh = minNegativeKwh;
 		for (int i = 0; i <= rowCount - 1; i++) {
 			cursorWrapper.setPosition(i);
@@ -2656,7 +2658,7 @@ return "";
 		lastBarKwh = minPositiveKwh + minNegativeKwh;
 		cursorWrapper = mostCurrent._db.queryCursor(ba, mostCurrent._reporttools._buildtripsquery(ba, "TRIP_DIST,POSITIVEKWH,NEGATIVEKWH"));
 		rowCount = cursorWrapper.getRowCount();
-		previousKm = lastBarKm;
+		previousKm = mostCurrent._db.parseDoubleOrZero(ba, mostCurrent._db.querySingleResult(ba, mostCurrent._reporttools._buildtripsquery(ba, "min(TRIP_DIST)")));
 		for (int i = 0; i <= rowCount - 1; i++) {
 			cursorWrapper.setPosition(i);
 			double km = mostCurrent._db.getDoubleByIndex(ba, cursorWrapper, 0);
