@@ -228,13 +228,13 @@ public class carstate extends B4AClass.ImplB4AClass implements BA.SubDelegator{
                 break;
             case 9:
                 if (speedlimt-speed<-5){
-                    applyLimit(speedlimt+speed+5,speedlimt);
+                    applyLimit(speedlimt-speed+5,speedlimt);
                     return true;
                 }
                 break;
             case 10:
                 if (speedlimt-speed<-30){
-                    applyLimit(speedlimt+speed+30,speedlimt);
+                    applyLimit(speedlimt-speed+30,speedlimt);
                     return true;
                 }
                 break;
@@ -1722,7 +1722,7 @@ return "";
     }
 
     public boolean _checkfanon() throws Exception{
-        switch (BA.switchObjectToInt(_cartype._geticetype(),_cartype._ice_toyota,_cartype._ice_2ld4s,_cartype._hv_hyundai)) {
+        switch (BA.switchObjectToInt(_cartype._geticetype(),_cartype._ice_toyota,_cartype._ice_2ld4s,_cartype._ice_hyundai)) {
         case 0: 
         case 1: 
             return checkLimit(_mph,rpmValue);
@@ -1924,7 +1924,7 @@ _c = _colortools._coloroff;
 // Without brake speed the off color is kept, whatever the current.
 if (_cartype._getbrakeavailable()) { 
 // -512 marks an invalid reading; other ranges are mapped to color gradients.
-switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,_hvcurrent==-512,_hvcurrent<-100,_hvcurrent>=-100 && _hvcurrent<=-2,_hvcurrent>=-1 && _hvcurrent<=+1,_hvcurrent>+1 && _hvcurrent<=+100,_hvcurrent>+100 && _hvcurrent<=+200)) {
+switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,_hvcurrent==-512,_hvcurrent<-100,_hvcurrent>=-100 && _hvcurrent<=-2,_hvcurrent>-2 && _hvcurrent<=+1,_hvcurrent>+1 && _hvcurrent<=+100,_hvcurrent>+100 && _hvcurrent<=+200)) {
 // Checked before the below -100 case, since switchObjectToInt takes the first match and -512 would
 // otherwise count as a strong reading.
 case 0: {
