@@ -1353,11 +1353,11 @@ _m_batterytemperaturenumberofsensors[_car_prius4_degraded] = (int) (0);
 _copymodel("C-HR","",_car_chr_degraded,_car_prius4_degraded);
 // Name taken from the Prius Prime slot so both entries show the same text.
 _copymodel(_m_name[_car_priusprime],"same",_car_priusprime_degraded,_car_priusprime);
-_m_scannersequencer[_car_prius4_degraded] = sharedvar._sequencer_g4;
-_applysequencer(_car_prius4_degraded);
-_m_iceloaduseful[_car_prius4_degraded] = __c.False;
-_m_psd[_car_prius4_degraded] = _psd_none;
-_m_batterytemperaturenumberofsensors[_car_prius4_degraded] = (int) (0);
+_m_scannersequencer[_car_priusprime_degraded] = sharedvar._sequencer_g4;
+_applysequencer(_car_priusprime_degraded);
+_m_iceloaduseful[_car_priusprime_degraded] = __c.False;
+_m_psd[_car_priusprime_degraded] = _psd_none;
+_m_batterytemperaturenumberofsensors[_car_priusprime_degraded] = (int) (0);
 _copymodel("UX","same",_car_ux,_car_uxawd);
 _m_mgr[_car_ux] = __c.False;
 // Corolla 2.0 is built from UX AWD after the MAF flag and ICE type were set on it. Only the MGR
