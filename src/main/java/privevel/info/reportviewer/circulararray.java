@@ -132,11 +132,11 @@ public double  _getpreviousvalue(int _previousbackcount) throws Exception{
 double _returnvalue = 0;
 _returnvalue = 0;
 try {
-// Zero or negative counts return the newest value, and counts above the stored count return the
-// oldest.
+// Zero or negative counts return the newest value, and counts at or above the stored count return
+// the oldest.
 if (_previousbackcount<=0) { 
 _returnvalue = _values[_nextindex];}
-else if(_previousbackcount>_count) { 
+else if(_previousbackcount>=_count) { 
 _returnvalue = _values[_oldestindex];}
 else {
 // Counts back from the newest slot and wraps, e.g. size 5, newest at 1, back 3 gives -2, then 3.
