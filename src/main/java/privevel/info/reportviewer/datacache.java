@@ -96,12 +96,12 @@ _trq = mostCurrent._reporttools._torquefrompower(_ba,_ice,_rpm);
 // leaves the value at 0.
 switch (BA.switchObjectToInt(_fname.toUpperCase(),"MIN","MAX","AVG")) {
 case 0: {
-if (_trq<_value) { 
+if (_trq<_value || _i==0) { 
 _value = _trq;};
 break;
 }
 case 1: {
-if (_trq>_value) { 
+if (_trq>_value || _i==0) { 
 _value = _trq;};
 break;
 }
