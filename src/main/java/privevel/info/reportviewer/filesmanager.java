@@ -467,6 +467,9 @@ public class filesmanager extends Activity implements B4AActivity {
             mostCurrent._filenames.Sort(false);
             mostCurrent._sv_filelist.Initialize(mostCurrent.activityBA, 0);
             mostCurrent._activity.RemoveAllViews();
+            if (mostCurrent.menuItems != null) {
+                mostCurrent.menuItems.clear();
+            }
             _addmenuitems();
             mostCurrent._activity.AddView(mostCurrent._sv_filelist.getObject(), 0, 0,
                     Common.PerXToCurrent(100.0F, mostCurrent.activityBA),

@@ -67,6 +67,10 @@ public class FilesManagerTest {
                 battery = name;
         Host.menu("Show Battery Log List");
         assertTrue(Host.texts(Host.front).contains(battery));
+        // the reloaded list keeps one set of menu items
+        Host.front.invalidateOptionsMenu();
+        Host.run();
+        assertEquals(8, shadowOf(Host.front).getOptionsMenu().size());
     }
 
     @Test
