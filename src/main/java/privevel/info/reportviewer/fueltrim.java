@@ -160,6 +160,7 @@ public class fueltrim {
         db db = mostCurrent.db;
         reporttools reporttools = mostCurrent.reportTools;
         SQL.CursorWrapper queryCursor = db.queryCursor(ba, reporttools._buildtripsquery(ba, "ICE_RPM,LTFT,STFT"));
+        try {
         // This is the last row index. An empty cursor gives -1, so the loop does not run.
         int rowCount = queryCursor.getRowCount() - 1;
         for (int i = 0; i <= rowCount; i++) {
@@ -182,7 +183,9 @@ public class fueltrim {
             util util = mostCurrent.util;
             util._doeventsevery(ba, i);
         }
-        queryCursor.Close();
+        } finally {
+            queryCursor.Close();
+        }
         return "";
     }
 
