@@ -118,6 +118,8 @@ return __c.False;};
 // With fewer stored keys than steps, only the stored ones are checked.
 if (_steps>_count) { 
 _steps = _count;};
+if (_count==0) { 
+return __c.False;};
 _i = 0;
 _j = 0;
 try { // compare the newest key with the previous steps - 1 keys
@@ -161,8 +163,8 @@ _index = 0;
 // Zero or negative turns return the newest value.
 try { if (_turns<=0) { 
 _retval = _doublevalues[_head];
- }else if(_turns>_count) { 
- // more turns than stored values: return the oldest one
+ }else if(_turns>=_count) { 
+ // as many turns as stored values or more: return the oldest one
 _retval = _doublevalues[_tail];
  }else {
 // With head 2 and turns 5 this gives -3, which wraps to 100 - 3 = 97.
