@@ -164,7 +164,7 @@ return _latspan!=0.0 && _lonspan!=0.0;
 public static String _writemaptail(BA _ba) throws Exception{
 _closemapscript(_ba);
 if (BA.ObjectToBoolean(mostCurrent._reportersettings.getSettingText(_ba,mostCurrent._reportersettings._opt_useosm))) {
-mostCurrent._htmlmodule._writeline(_ba,"<br");
+mostCurrent._htmlmodule._writeline(_ba,"<br>");
  }else {
 mostCurrent._svgchart._beginchart(_ba);
 mostCurrent._svgchart._addlegend(_ba,_legendcolors);
@@ -802,6 +802,13 @@ this.catchState = 0;
 // Any exception inside the try lands here. The error is logged, and the file name set so far is
 // still returned.
 mostCurrent._util._handleexception(_ba,"GenerateMap",mostCurrent._util._exception_critical);
+try {
+if (_cur != null && _cur.IsInitialized()) {
+_cur.Close();
+}
+mostCurrent._htmlmodule._writer.Close();
+} catch (Exception _closeerror) {
+}
 continue;
 
 case 91:
@@ -947,8 +954,8 @@ public static String _drawpoint(BA _ba,mappoint _point,int _size,String _color,d
 if (_point._distanceto(_lastpoint)>_mindistance || !_color.equals(_lastcolor) || _size!=_lastsize) {
 if (BA.ObjectToBoolean(mostCurrent._reportersettings.getSettingText(_ba,mostCurrent._reportersettings._opt_useosm))) {
 // On the OSM map the size is multiplied by four and used as the circle radius in metres.
-_size *= 4;
-mostCurrent._htmlmodule._writeline(_ba,"L.circle(["+Common.SmartStringFormatter("",_point._formaty())+","+Common.SmartStringFormatter("",_point._formatx())+"], "+Common.SmartStringFormatter("",_size)+", { color: '"+Common.SmartStringFormatter("",_color)+"' }).addTo(mymap);");
+int _radius = _size*4;
+mostCurrent._htmlmodule._writeline(_ba,"L.circle(["+Common.SmartStringFormatter("",_point._formaty())+","+Common.SmartStringFormatter("",_point._formatx())+"], "+Common.SmartStringFormatter("",_radius)+", { color: '"+Common.SmartStringFormatter("",_color)+"' }).addTo(mymap);");
  }else {
 mostCurrent._svgchart._drawpoint(_ba,_point._x,_point._y,_size,128.0,_color,false);
  }
