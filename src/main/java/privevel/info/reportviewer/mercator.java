@@ -111,7 +111,7 @@ _pixelpos._initialize(_ba.processBA == null ? _ba : _ba.processBA,0,0);
 _pixelpos.x = _centerpixel.x+_mappoint._x*_pixelsperdegree;
 double _sinlatitude = anywheresoftware.b4a.keywords.Common.Sin(_degreestoradians(_ba,_mappoint._y));
 // keeps the logarithm below finite near the poles
-_sinlatitude = _clamp(_ba,_sinlatitude,-0.8,0.8);
+_sinlatitude = _clamp(_ba,_sinlatitude,-Math.tanh(anywheresoftware.b4a.keywords.Common.PI),Math.tanh(anywheresoftware.b4a.keywords.Common.PI));
 _pixelpos.y = 0.5*anywheresoftware.b4a.keywords.Common.Logarithm((1+_sinlatitude)/(double)(1-_sinlatitude),2.718281828459045)*(-_pixelsperradian)+_centerpixel.y;
 return _pixelpos;
 }
@@ -123,7 +123,7 @@ _centerpixel._initialize(_ba.processBA == null ? _ba : _ba.processBA,anywheresof
 privevel.info.reportviewer.mappoint _geopoint = new privevel.info.reportviewer.mappoint();
 _geopoint._x = (_pxlpoint.x-_centerpixel.x)/(double)_pixelsperdegree;
 // Inverse of the y formula in _mappointtopixel: y 128 gives latitude 0, and rows produced by the
-// clamp come back as about ±53.13 degrees rather than the original latitude.
+// clamp come back as about ±85.05 degrees rather than the original latitude.
 _geopoint._y = _radianstodegrees(_ba,2*anywheresoftware.b4a.keywords.Common.ATan(anywheresoftware.b4a.keywords.Common.Power(2.718281828459045,(_pxlpoint.y-_centerpixel.y)/(double)(-_pixelsperradian)))-anywheresoftware.b4a.keywords.Common.PI/(double)2);
 return _geopoint;
 }
