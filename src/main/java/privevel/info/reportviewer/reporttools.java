@@ -62,10 +62,10 @@ public wiki _wiki = null;
 public static Object  getObject() {
 		throw new RuntimeException("Code module does not support this method.");}
 /**
- * Worked example: 150 (15 m/s stored times ten) over 60 seconds gives 150*60/1000 = 9.
+ * Worked example: 150 (15 m/s stored times ten) over 60 seconds gives 150*60/10000 = 0.9 km.
  */
 public static double  _tripdistance(BA _ba,double _speedmeterspersecondtimesten,double _seconds) throws Exception{
-return _speedmeterspersecondtimesten*_seconds/(double)1000;
+return _speedmeterspersecondtimesten*_seconds/(double)10000;
 }
 /**
  * Multiplies torque by angular speed (2*Pi*rpm/60) and divides by 1000. Example: 100 at 3000 rpm
@@ -262,6 +262,7 @@ _cursor.Close();
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
+if (_cursor != null && _cursor.IsInitialized()) { _cursor.Close(); }
 Common.LogImpl("53538959","TripViewer.LoadTable: "+BA.ObjectToString(Common.LastException(_ba).IsInitialized()),0);
  }
 return _tripboundary1;
