@@ -22,6 +22,19 @@ IsInitialized=true;
  y = 0;
 }
 @Override
+ public boolean equals(Object o) {
+if (this == o) return true;
+if (!(o instanceof _scatterpoint)) return false;
+_scatterpoint p = (_scatterpoint) o;
+return Double.compare(x, p.x) == 0 && Double.compare(y, p.y) == 0;
+}
+@Override
+ public int hashCode() {
+long bx = Double.doubleToLongBits(x);
+long by = Double.doubleToLongBits(y);
+return 31 * (int) (bx ^ (bx >>> 32)) + (int) (by ^ (by >>> 32));
+}
+@Override
  public String toString() { return BA.TypeToString(this, false);}}
 public static class _scattervalue{
       public boolean IsInitialized;
