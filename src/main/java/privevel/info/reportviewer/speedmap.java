@@ -128,13 +128,14 @@ _sigma = anywheresoftware.b4a.keywords.Common.Sqrt(privevel.info.reportviewer.sp
 // Each bar starts a new segment so it is not joined to the bar drawn for the previous speed.
 mostCurrent._polyline._firstpoint = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._polyline._beginpolyline(ba,"blue",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.4);
-mostCurrent._polyline._clippoint(ba,_x,_max);
-mostCurrent._polyline._clippoint(ba,_x,_min);
+_miles = mostCurrent._reporttools._convertdistancetomiles(ba,_x);
+mostCurrent._polyline._clippoint(ba,_miles,_max);
+mostCurrent._polyline._clippoint(ba,_miles,_min);
 mostCurrent._polyline._writepolyline(ba);
 mostCurrent._polyline._firstpoint = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._polyline._beginpolyline(ba,"blue",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,0.8);
-mostCurrent._polyline._clippoint(ba,_x,_avg-_sigma);
-mostCurrent._polyline._clippoint(ba,_x,_avg+_sigma);
+mostCurrent._polyline._clippoint(ba,_miles,_avg-_sigma);
+mostCurrent._polyline._clippoint(ba,_miles,_avg+_sigma);
 mostCurrent._polyline._writepolyline(ba);
  };
 mostCurrent._util._doeventsevery(ba,_x);
