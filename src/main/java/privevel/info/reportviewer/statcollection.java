@@ -190,6 +190,7 @@ _units[_stat_ccl] = _unit_power;
 _units[_stat_dcl] = _unit_power;
 _units[_stat_altitude] = _unit_distance_small;
 _units[_stat_load] = _unit_percentage;
+_units[_stat_time] = _unit_time;
 _units[_stat_shorttermglideindex] = _unit_percentage;
 _statlabels[_stat_soc] = "SOC";
 _statlabels[_stat_coolant] = "Coolant";
