@@ -190,8 +190,10 @@ SQL.CursorWrapper _cursor = null;
 if (__c.Not(_lastvalue.valid)) { 
 _cursor = new SQL.CursorWrapper();
 _cursor = db.queryCursor(getActivityBA(),reporttools._buildtripsquery(getActivityBA(),_filtername));
+if (_cursor.getRowCount()>0) { 
 _cursor.setPosition((int) (_cursor.getRowCount()-1));
 _lastvalue.value = db.getDoubleByIndex(getActivityBA(),_cursor,(int) (0));
+ };
 _cursor.Close();
 _lastvalue.valid = __c.True;
  };
