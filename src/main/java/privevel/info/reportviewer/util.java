@@ -242,7 +242,7 @@ _charcode = (int) (61553);
 _long = anywheresoftware.b4a.keywords.Common.True;
  break; }
 case 2: {
-_color = anywheresoftware.b4a.keywords.Common.Colors.Yellow;
+_color = anywheresoftware.b4a.keywords.Common.Colors.Red;
 _charcode = (int) (61532);
 _long = anywheresoftware.b4a.keywords.Common.True;
  break; }
