@@ -467,7 +467,7 @@ _label.setTextSize(_last);
 _labelheight = _label.getHeight();
 _textheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_label.getObject(),_label.getText()})));
 // Narrow the size range until the text fits the label height
-while (_last-_first>0.5 || _textheight>_labelheight) {
+while (_last-_first>0.5 || (_textheight>_labelheight && _first>5)) {
 // The midpoint step is divided by the user font scale, because setTextSize is in sp and is scaled
 // by that factor on screen.
 _label.setTextSize((float) (_first+(_last-_first)/(double)2/(double)_userscale));

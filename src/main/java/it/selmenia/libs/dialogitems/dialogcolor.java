@@ -610,9 +610,9 @@ _l.setTextSize(_b);
 _sz = _l.getHeight();
 _lineh = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_l.getObject()),(Object)(_l.getText())})));
 // bisect between a and b until the text fits the label height
-while (_lineh>_sz || _b-_a>0.5) {
-// Each step is divided by the user font scale. The loop ends only once the text fits and the
-// interval is at most 0.5.
+while ((_lineh>_sz && _a>5) || _b-_a>0.5) {
+// Each step is divided by the user font scale. The loop ends once the interval is at most 0.5 and
+// the text fits, or does not fit even at the lower bound of 5.
 _l.setTextSize((float) (_a+(_b-_a)/(double)2/(double)_sf));
 _lineh = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_l.getObject()),(Object)(_l.getText())})));
 if (_lineh<_sz) { 

@@ -758,7 +758,7 @@ _lbl.setTextSize(_max);
 _height = _lbl.getHeight();
 _lnlh = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
 // bisect between min and max until the text fits the label height
-while ((_max-_min)>.5 || _lnlh>_height) {
+while ((_max-_min)>.5 || (_lnlh>_height && _min>5)) {
 // Each pass tries the midpoint of the current range and keeps the half where the text fits or does
 // not fit.
 _lbl.setTextSize((float) (_min+(_max-_min)/(double)2/(double)_fontscale));

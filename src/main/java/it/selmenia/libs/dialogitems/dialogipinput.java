@@ -621,7 +621,7 @@ _viewheight = _lbl.getHeight();
 int _textheight = 0;
 _textheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
 // Binary search for the largest text size that still fits the label height
-while ((_max-_min>0.5 || _textheight>_viewheight)) {
+while ((_max-_min>0.5 || (_textheight>_viewheight && _min>5))) {
 _lbl.setTextSize((float) (_min+(_max-_min)/(double)2/(double)_userfontscale));
 _textheight = (int) (BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
 // Text exactly as tall as the view counts as not fitting.

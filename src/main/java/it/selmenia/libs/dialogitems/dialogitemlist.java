@@ -478,7 +478,7 @@ _lbl.setTextSize(_fontavg);
 _mheight = _lbl.getHeight();
 _llineheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
 // binary search for the largest size whose text still fits the label height
-while ((_fontavg-_fontmin>0.5 || _llineheight>_mheight)) {
+while ((_fontavg-_fontmin>0.5 || (_llineheight>_mheight && _fontmin>5))) {
 _lbl.setTextSize((float) (_fontmin+(_fontavg-_fontmin)/2/(double)_multiplier));
 _llineheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
            // An exact fit counts as too tall, so the upper bound moves down.

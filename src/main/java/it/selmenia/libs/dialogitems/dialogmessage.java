@@ -517,14 +517,14 @@ _max = (float) (__c.Max(_min+1,__c.Min(_maxtextsize,144)));
 _lbl.setTextSize(_max);
  // Dim h As Int = lbl.Height, h1 As Int
 _h = _lbl.getHeight();
-// The loop only stops once the last measured height fits (h1 <= h) and the interval is 0.5 or
-// less. So the returned TextSize is the last size tried, and it fits. Each midpoint step is
-// divided by the user font scale. At scale 1.0 with min 5 and max 24, the first try is 14.5.
+// The loop only stops once the interval is 0.5 or less and the last measured height fits (h1 <= h),
+// or does not fit even at the lower bound of 5. So the returned TextSize is the last size tried.
+// Each midpoint step is divided by the user font scale. At scale 1.0 with min 5 and max 24, the first try is 14.5.
 _h1 = 0;
  // h1 = nativeMe.RunMethod("MeasureMultilineTextHeight", Array(lbl, lbl.Text))
 _h1 = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
- // Do While max-min > 0.5 Or h1 > h  (bisection on the text size)
-while (_max-_min>0.5 || _h1>_h) {
+ // Do While max-min > 0.5 Or (h1 > h And min > 5)  (bisection on the text size)
+while (_max-_min>0.5 || (_h1>_h && _min>5)) {
  // lbl.TextSize = min + (max-min)/2/FunUsr
 _lbl.setTextSize((float) (_min+(_max-_min)/2/(double)_funusr));
  // h1 = nativeMe.RunMethod("MeasureMultilineTextHeight", Array(lbl, lbl.Text))

@@ -665,7 +665,7 @@ _lbl.setTextSize(_highsize);
 _lblheight = _lbl.getHeight();
 _txheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
 // narrow the size between LowSize and HighSize until the text fits the label height
-while (_highsize-_lowsize>0.5 || _txheight>_lblheight) {
+while (_highsize-_lowsize>0.5 || (_txheight>_lblheight && _lowsize>_minsize)) {
 // With a font scale of 1.0, a range of 5 to 24 first tries 14.5. A fitting size raises the low
 // bound, and one that does not fit lowers the high bound.
 _lbl.setTextSize((float) (_lowsize+(_highsize-_lowsize)/(double)2.0/(double)_fontscale));
