@@ -270,7 +270,8 @@ return "";
  * Empties the queue and removes the open dialog without raising any _Click event.
  */
 public String  _dismissall() throws Exception{
-_hidekeyboard();
+if (_edt.IsInitialized()) { 
+_hidekeyboard();};
 _typetimer.setEnabled(__c.False);
 _msglist.Clear();
 if (_isopen) { 
