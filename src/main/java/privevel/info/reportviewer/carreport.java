@@ -1343,7 +1343,7 @@ public static String drawFuelCharts(BA ba) throws Exception{
 				} else {
 				  _yval = _l / _dist / 10; //TRIPFUEL is in mL: mL/km/10 gives L/100km
 				}
-				mostCurrent._polyline._clippoint(ba,_dist,_yval);
+				mostCurrent._polyline._clippoint(ba,mostCurrent._reporttools._tomilesifneeded(ba,_dist),_yval);
 				mostCurrent._util._doeventsevery(ba,_t);	
 			}
 			c.Close();
@@ -1387,7 +1387,7 @@ public static String drawFuelCharts(BA ba) throws Exception{
 				   		_dyval = (_fuel - _fus) / _dyval / 10;
 				   	}
 			
-					mostCurrent._histogram._addbar(ba,_dxval,_dyval);
+					mostCurrent._histogram._addbar(ba,mostCurrent._reporttools._tomilesifneeded(ba,_dxval),_dyval);
 				    
 					_fus = _fuel;
 					_kmto = _dxval;
@@ -1703,7 +1703,7 @@ return "";
                 // For example, 3 kWh over 20 Km gives 3/20*100 = 15 kWh/100Km.
                 q=q/m*100;
             }
-            mostCurrent._polyline._clippoint(ba, m, q);
+            mostCurrent._polyline._clippoint(ba, mostCurrent._reporttools._tomilesifneeded(ba, m), q);
             mostCurrent._util._doeventsevery(ba, i);
         }
         c.Close();
