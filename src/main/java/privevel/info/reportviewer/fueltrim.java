@@ -83,21 +83,18 @@ public class fueltrim {
         // is drawn in that case, and "" is still returned.
         if (maxTrim != minTrim) {
             mostCurrent.svgChart._settitle(ba, "Fuel Trim");
-            svgchart svgchart = mostCurrent.svgChart;
             double startTime = mostCurrent.carReport._starttime;
             double endTime = mostCurrent.carReport._endtime;
-            reporttools reporttools = mostCurrent.reportTools;
-            double roundedMin = reporttools._roundtoten(ba, minTrim);
-            svgchart._setaxes(ba, startTime, endTime, roundedMin, reporttools._roundtoten(ba, maxTrim), 0.0, 0.0);
+            double roundedMin = mostCurrent.reportTools._roundtoten(ba, minTrim);
+            mostCurrent.svgChart._setaxes(ba, startTime, endTime, roundedMin, mostCurrent.reportTools._roundtoten(ba, maxTrim), 0.0, 0.0);
             mostCurrent.svgChart._drawaxes(ba);
             mostCurrent.svgChart._setaxislabels(ba, "", "Fuel Trim %", "", 0, "", true);
             mostCurrent.svgChart._beginchart(ba);
             mostCurrent.carReport._addstatchart(ba, mostCurrent.statCollection._stat_ltft, true, false, 0);
             mostCurrent.carReport._addstatchart(ba, mostCurrent.statCollection._stat_stft, true, false, 0);
             mostCurrent.polyLine._boldline = true;
-            carreport carreport = mostCurrent.carReport;
             // the combined series plots the sum of short and long term trim
-            carreport._addmultistatchart(ba, new int[]{mostCurrent.statCollection._stat_stft, mostCurrent.statCollection._stat_ltft}, "red", false, false, 0);
+            mostCurrent.carReport._addmultistatchart(ba, new int[]{mostCurrent.statCollection._stat_stft, mostCurrent.statCollection._stat_ltft}, "red", false, false, 0);
             mostCurrent.svgChart._endchart(ba);
             mostCurrent.svgChart._drawgrid(ba);
             // The legend is flat label/color pairs, in the same order as the series added above.
@@ -119,10 +116,9 @@ public class fueltrim {
         double min = averageArray._getmin();
         double max = averageArray._getmax();
         int binCount = averageArray._getsize();
-        reporttools reporttools = mostCurrent.reportTools;
         // The x axis ends at one of the listed RPM steps or at maxRpm, chosen by ceilToBucket from
         // the bin count.
-        int rpmLimit = reporttools._ceiltobucket(ba, binCount, new int[]{2000, 3000, 4000, 5000, maxRpm});
+        int rpmLimit = mostCurrent.reportTools._ceiltobucket(ba, binCount, new int[]{2000, 3000, 4000, 5000, maxRpm});
         // Both bounds are rounded outward to a multiple of 10. For example, min -7.3 becomes -10
         // and max 12.1 becomes 20.
         int lowerBound = (int) (Common.Floor(min / 10.0d) * 10.0d);
@@ -137,9 +133,7 @@ public class fueltrim {
         }
         // The x axis always starts at 1000 RPM.
         mostCurrent.svgChart._setaxes(ba, 1000.0d, (double) rpmLimit, (double) lowerBound, (double) upperBound, 0.0, 0.0);
-        svgchart svgchart = mostCurrent.svgChart;
-        carreport carreport = mostCurrent.carReport;
-        svgchart._setaxislabels(ba, carreport._getunitlabel(ba, mostCurrent.statCollection._unit_rpm), "%", "", 1, "", false);
+        mostCurrent.svgChart._setaxislabels(ba, mostCurrent.carReport._getunitlabel(ba, mostCurrent.statCollection._unit_rpm), "%", "", 1, "", false);
         mostCurrent.carReport._plotaverages(ba, averageArray, 1);
         mostCurrent.svgChart._drawgrid(ba);
         mostCurrent.wiki._showitem(ba, mostCurrent.wiki._item_fueltrimmap);
@@ -156,32 +150,25 @@ public class fueltrim {
         // no rows, minValue stays 999 and maxValue stays -999.
         minValue = 999.0d;
         maxValue = -999.0d;
-        new SQL.CursorWrapper();
-        db db = mostCurrent.db;
-        reporttools reporttools = mostCurrent.reportTools;
-        SQL.CursorWrapper queryCursor = db.queryCursor(ba, reporttools._buildtripsquery(ba, "ICE_RPM,LTFT,STFT"));
+        SQL.CursorWrapper queryCursor = mostCurrent.db.queryCursor(ba, mostCurrent.reportTools._buildtripsquery(ba, "ICE_RPM,LTFT,STFT"));
         try {
         // This is the last row index. An empty cursor gives -1, so the loop does not run.
         int rowCount = queryCursor.getRowCount() - 1;
         for (int i = 0; i <= rowCount; i++) {
             queryCursor.setPosition(i);
-            db db2 = mostCurrent.db;
-            int intByIndex = db.getIntByIndex(ba, queryCursor, 0);
-            db db3 = mostCurrent.db;
-            double doubleByIndex = db.getDoubleByIndex(ba, queryCursor, 1);
-            db db4 = mostCurrent.db;
+            int rpm = mostCurrent.db.getIntByIndex(ba, queryCursor, 0);
+            double ltft = mostCurrent.db.getDoubleByIndex(ba, queryCursor, 1);
             // Effective trim is LTFT plus STFT. For example, LTFT 3.5 and STFT -1.2 give 2.3,
             // which is added to the bin for that row's RPM.
-            double doubleByIndex2 = doubleByIndex + db.getDoubleByIndex(ba, queryCursor, 2);
-            if (doubleByIndex2 < minValue) {
-                minValue = doubleByIndex2;
+            double trim = ltft + mostCurrent.db.getDoubleByIndex(ba, queryCursor, 2);
+            if (trim < minValue) {
+                minValue = trim;
             }
-            if (doubleByIndex2 > maxValue) {
-                maxValue = doubleByIndex2;
+            if (trim > maxValue) {
+                maxValue = trim;
             }
-            averageArray._setvalue(intByIndex, doubleByIndex2);
-            util util = mostCurrent.util;
-            util._doeventsevery(ba, i);
+            averageArray._setvalue(rpm, trim);
+            mostCurrent.util._doeventsevery(ba, i);
         }
         } finally {
             queryCursor.Close();
