@@ -1108,7 +1108,6 @@ return "";
         // drawing loop below reads x from oo and y from fc on that assumption.
         oo._initialize(ba.processBA == null ? ba : ba.processBA, mostCurrent._svgchart._chart_width, mostCurrent._svgchart._minx, mostCurrent._svgchart._maxx);
         fc._initialize(ba.processBA == null ? ba : ba.processBA, mostCurrent._svgchart._chart_width, mostCurrent._svgchart._minx, mostCurrent._svgchart._maxx);
-        new SQL.CursorWrapper();
         // Columns are read by position (0 timestamp, 1 BSFC, 2 LTFT, 3 FUELFLOWH, 4 SPEED_OBD), so
         // the field list order must match the indices used below.
         SQL.CursorWrapper s = mostCurrent._db.queryCursor(ba, reporttools._buildtripsquery(ba, "TIMESTAMP,BSFC,LTFT,FUELFLOWH,SPEED_OBD"));
@@ -1208,7 +1207,6 @@ return "";
         _addstatchart(ba, statcollection._stat_dcl, false, true, 0);
         svgchart._chartelementstruct[] _chartelementstructs = svgchart._chartelements;
         polyline._beginpolyline(ba, _chartelementstructs[statcollection._stat_hvpower].Color, true, true, true, 0.0);
-        new SQL.CursorWrapper();
         // Columns are read by position, so the order TIMESTAMP, HV_V, HV_A in this list must match
         // indexes 0, 1 and 2 below.
         SQL.CursorWrapper wrapper = db.queryCursor(ba, reporttools._buildtripsquery(ba, "TIMESTAMP,HV_V,HV_A"));
@@ -1584,7 +1582,6 @@ return "";
 		polyline._beginpolyline(ba,
 				chartElementStructs[statcollection._stat_hvpower].Color,
 				false, true, true, 0.0);
-		new SQL.CursorWrapper();
 		{
 			// The query's column order must match the index reads below: 0 is the timestamp, 1 is
 			// the voltage and 2 is the current.

@@ -72,7 +72,6 @@ public class rpmscatter {
         int map = mostCurrent._reporttools._getmaxspeed(ba);
         final Map map2 = new Map();
         map2.Initialize();
-        new SQL.CursorWrapper();
         SQL.CursorWrapper _querycursor = mostCurrent._database.queryCursor(ba, "select ICE_RPM,SPEED_OBD FROM " + mostCurrent._database.gpsTable + mostCurrent._reporttools._buildtimestampfilter(ba));
         // When the query yields no cursor, the loop is skipped and the chart is still drawn, with
         // an empty series.

@@ -72,7 +72,6 @@ public static Object getObject() {
 		Map ignitionPoints = new Map();
 		fuelTrimPoints.Initialize();
 		ignitionPoints.Initialize();
-		new SQL.CursorWrapper();
 		String tableName = db.gpsTable;
 		SQL.CursorWrapper cursor = db.queryCursor(ba,
 				"select ICE_RPM,LTFT,STFT,IGN FROM " + tableName + reporttools._buildtimestampfilter(ba));
