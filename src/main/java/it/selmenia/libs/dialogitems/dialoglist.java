@@ -423,15 +423,14 @@ _showdialog(_s);
 return "";
 }
 /**
- * Returns the measured text height, but never less than _minheight. The local _measuredwidth holds
- * a height.
+ * Returns the measured text height, but never less than _minheight.
  */
 public int  _getlabelheight(anywheresoftware.b4a.objects.LabelWrapper _lbl,int _minheight) throws Exception{
-int _measuredwidth = 0;
+int _measuredheight = 0;
 int _lastlineheight = 0;
-_measuredwidth = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_lbl.getObject(),(Object)(_lbl.getText())})));
+_measuredheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_lbl.getObject(),(Object)(_lbl.getText())})));
 _lastlineheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("getLastLineHeight",(Object[])(__c.Null))));
-return (int)(__c.Max(_minheight,_measuredwidth));
+return (int)(__c.Max(_minheight,_measuredheight));
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _mobject,Object _callback) throws Exception{
 innerInitialize(_ba);
@@ -582,15 +581,15 @@ return "";
  * _maxsize. Returns the size that was left on the label.
  */
 public float  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _lbl,float _maxsize) throws Exception{
-float _nativeme_usda = 0f;
+float _userfontscale = 0f;
 float _min = 0f;
 float _max = 0f;
 int _targetheight = 0;
-int _measuredwidth = 0;
+int _measuredheight = 0;
 // An invisible label is left untouched and reports -1.
 if (_lbl.getVisible()==__c.False) { 
 return (float) (-1);};
-_nativeme_usda = (float)(BA.ObjectToNumber(_nativeme.RunMethod("getUserFontScale",new Object[0])));
+_userfontscale = (float)(BA.ObjectToNumber(_nativeme.RunMethod("getUserFontScale",new Object[0])));
 _min = (float) (5);
 // Caps the search range to between min+1 and 144. Example: maxsize 72 gives 72, while maxsize 3
 // still gives 6.
@@ -599,22 +598,22 @@ _lbl.setTextSize(_max);
 // The target is the label's current height, so the label must already have its final size and
 // layout width before this is called.
 _targetheight = _lbl.getHeight();
-_measuredwidth = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_lbl.getObject(),(Object)(_lbl.getText())})));
+_measuredheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_lbl.getObject(),(Object)(_lbl.getText())})));
 // binary search for the largest text size that fits the label height
 while (_max-_min>0.5f) {
 // Bisection step: the midpoint offset is divided by the user font scale. With scale 1, min 5 and
 // max 72, the first try is 38.5. Whichever bound the try replaces depends on whether the text
 // reaches the target height.
-_lbl.setTextSize((float) (_min+((_max-_min)/(double)2)/(double)_nativeme_usda));
-_measuredwidth = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_lbl.getObject(),(Object)(_lbl.getText())})));
-if (_measuredwidth>=_targetheight) { 
-_max = (float) (_min+((_max-_min)/(double)2)/(double)_nativeme_usda);
+_lbl.setTextSize((float) (_min+((_max-_min)/(double)2)/(double)_userfontscale));
+_measuredheight = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{_lbl.getObject(),(Object)(_lbl.getText())})));
+if (_measuredheight>=_targetheight) { 
+_max = (float) (_min+((_max-_min)/(double)2)/(double)_userfontscale);
  }else {
-_min = (float) (_min+((_max-_min)/(double)2)/(double)_nativeme_usda);
+_min = (float) (_min+((_max-_min)/(double)2)/(double)_userfontscale);
  };
  }
 ;
-if (_measuredwidth>_targetheight) { 
+if (_measuredheight>_targetheight) { 
 _lbl.setTextSize(_min);
  };
 return _lbl.getTextSize();

@@ -498,15 +498,15 @@ return "";
 public float  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _lbl,float _maxtextsize) throws Exception{
 float _min = 0f;
 float _max = 0f;
-float _funusr = 0f;
+float _userfontscale = 0f;
 int _h = 0;
 int _h1 = 0;
  // Public Sub SetTextSize(lbl As Label, MaxTextSize As Float) As Float
  // Dim min,max As Float
 _min = 0f;
 _max = 0f;
- // Dim FunUsr As Float = nativeMe.RunMethod("getUserFontScale", Null)
-_funusr = (float)(BA.ObjectToNumber(_nativeme.RunMethod("getUserFontScale",new Object[0])));
+ // Dim UserFontScale As Float = nativeMe.RunMethod("getUserFontScale", Null)
+_userfontscale = (float)(BA.ObjectToNumber(_nativeme.RunMethod("getUserFontScale",new Object[0])));
  // If lbl.Visible Then
 if (_lbl.getVisible()) { 
  // min = 5
@@ -525,17 +525,17 @@ _h1 = 0;
 _h1 = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
  // Do While max-min > 0.5 Or (h1 > h And min > 5)  (bisection on the text size)
 while (_max-_min>0.5 || (_h1>_h && _min>5)) {
- // lbl.TextSize = min + (max-min)/2/FunUsr
-_lbl.setTextSize((float) (_min+(_max-_min)/2/(double)_funusr));
+ // lbl.TextSize = min + (max-min)/2/UserFontScale
+_lbl.setTextSize((float) (_min+(_max-_min)/2/(double)_userfontscale));
  // h1 = nativeMe.RunMethod("MeasureMultilineTextHeight", Array(lbl, lbl.Text))
 _h1 = (int)(BA.ObjectToNumber(_nativeme.RunMethod("MeasureMultilineTextHeight",new Object[]{(Object)(_lbl.getObject()),(Object)(_lbl.getText())})));
  // If h1<h Then
 if (_h1<_h) { 
- // min = min + (max-min)/2/FunUsr
-_min = (float) (_min+(_max-_min)/2/(double)_funusr);
+ // min = min + (max-min)/2/UserFontScale
+_min = (float) (_min+(_max-_min)/2/(double)_userfontscale);
  }else {
- // max = min + (max-min)/2/FunUsr
-_max = (float) (_min+(_max-_min)/2/(double)_funusr);
+ // max = min + (max-min)/2/UserFontScale
+_max = (float) (_min+(_max-_min)/2/(double)_userfontscale);
  };
  }
 ;
