@@ -416,7 +416,7 @@ int _dlgwh = 0;
 int _iconfor = 0;
 anywheresoftware.b4a.objects.ImageViewWrapper _imgvicon = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblchar = null;
-anywheresoftware.b4a.objects.LabelWrapper _lblling = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbliconfa = null;
 anywheresoftware.b4a.objects.collections.Map _msgmap = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlbox = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
@@ -463,7 +463,7 @@ _dlgwh = (int) (0.9*_mact.getWidth());
 _iconfor = 0;
 _imgvicon = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _lblchar = new anywheresoftware.b4a.objects.LabelWrapper();
-_lblling = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbliconfa = new anywheresoftware.b4a.objects.LabelWrapper();
 if (_msg.Get((Object)("icon"))== null) { 
 _iconfor = _icon_none;
  }else {
@@ -477,9 +477,9 @@ _imgvicon.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 break; }
 case 1: {
 _iconfor = _icon_fa;
-_lblling.Initialize(ba,"");
-_lblling.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0d)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0d)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0d)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0d))});
-_lblling.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_lbliconfa.Initialize(ba,"");
+_lbliconfa.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0d)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0d)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0d)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0d))});
+_lbliconfa.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 break; }
 case 2: {
 _iconfor = _icon_csbuilder;
@@ -546,12 +546,12 @@ _lblchar.setText(BA.ObjectToCharSequence(_msg.Get((Object)("icon"))));
 _settextsize(_lblchar,(float) (72));
 break; }
 case 2: {
-_pnlbox.AddView((android.view.View)(_lblling.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+_pnlbox.AddView((android.view.View)(_lbliconfa.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _pnlbox.AddView((android.view.View)(_lbltitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (_pnlbox.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _c = new anywheresoftware.b4a.objects.CSBuilder();
 _c.Initialize().Color(_mtitlecolor).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int)(BA.ObjectToNumber(_msg.Get((Object)("icon"))))))).PopAll();
-_lblling.setText(BA.ObjectToCharSequence(_c.getObject()));
-_settextsize(_lblling,(float) (72));
+_lbliconfa.setText(BA.ObjectToCharSequence(_c.getObject()));
+_settextsize(_lbliconfa,(float) (72));
 break; }
 case 3: {
 _pnlbox.AddView((android.view.View)(_lbltitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (_pnlbox.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
