@@ -580,12 +580,12 @@ _r = db.queryCursor(ba,reporttools._buildtripsquery(ba,"ICE_RPM,ICE_PWR,BSFC,LTF
 		_r.Close();
 		return "";
 	}
-	public static double _getfuncvalue(final BA ba, final String _column, final String _foo) throws Exception {
+	public static double _getfuncvalue(final BA ba, final String _column, final String _function) throws Exception {
 		double _result = 0;
 		String _query = "";
 
-		// For example, _foo "avg" and _column "X" select "avg(X)".
-		_query = reporttools._buildtripsquery(ba,_foo+"("+_column+")");
+		// For example, _function "avg" and _column "X" select "avg(X)".
+		_query = reporttools._buildtripsquery(ba,_function+"("+_column+")");
 		_result = db.parseDoubleOrZero(ba,db.querySingleResult(ba,_query));
 		return _result;
 	}
@@ -1060,7 +1060,7 @@ return "";
  * _carstate are static state that must be set before the call.
  */
 
-    public static String buildReport(BA ba, boolean bE85cor) throws Exception 
+    public static String buildReport(BA ba, boolean e85Corrected) throws Exception 
     {
         int maxY;
         int maxX = reporttools._getmaxspeed(ba);
@@ -1092,7 +1092,7 @@ return "";
                                                                         (int)((double)maxX / 2.0);
         }
         String title = "Instant BSFC/Fuel Consumption";
-        if (bE85cor) 
+        if (e85Corrected) 
         {
             title = title + " (E85 corrected)";
         }
@@ -1121,7 +1121,7 @@ return "";
                 double bsfc    = mostCurrent._db.getDoubleByIndex(ba,s,1);
                 double gmh     = mostCurrent._db.getDoubleByIndex(ba,s,3);
                 double height  = mostCurrent._db.getDoubleByIndex(ba,s,4);
-                if (bE85cor) {
+                if (e85Corrected) {
                     // Column 2 (LTFT) is read only when the E85 correction is requested.
                     bsfc = _carstate.applyPercent(bsfc, mostCurrent._db.getLongByIndex(ba, s, 2));
                 }
@@ -1352,9 +1352,9 @@ public static String drawFuelCharts(BA ba) throws Exception{
 			//draw histogram over last fuel consumed
 			SQL.CursorWrapper c1 = new SQL.CursorWrapper();
 			double _kmfrom = mostCurrent._db.parseDoubleOrZero(ba, mostCurrent._db.querySingleResult(ba,mostCurrent._reporttools._buildtripsquery(ba,"min(TRIP_DIST)")));
-			// _fus and _kmto hold the fuel and distance where the previous bar ended; they start
+			// _prevfuel and _kmto hold the fuel and distance where the previous bar ended; they start
 			// at the minimum values, so the first bar measures from the start of the data.
-			double _fus = mostCurrent._db.parseDoubleOrZero(ba,mostCurrent._db.querySingleResult(ba,mostCurrent._reporttools._buildtripsquery(ba,"min(TRIPFUEL)"))), _kmto=_kmfrom, _dyval, _dxval;
+			double _prevfuel = mostCurrent._db.parseDoubleOrZero(ba,mostCurrent._db.querySingleResult(ba,mostCurrent._reporttools._buildtripsquery(ba,"min(TRIPFUEL)"))), _kmto=_kmfrom, _dyval, _dxval;
 			boolean _onDraw;
 			
 			c1 = mostCurrent._db.queryCursor(ba,mostCurrent._reporttools._buildtripsquery(ba,"TRIPFUEL,TRIP_DIST"));
@@ -1382,12 +1382,12 @@ public static String drawFuelCharts(BA ba) throws Exception{
 				   	} else {
 				   		// Example: previous bar at 3.0 km with 0.20 fuel and this row at 4.1 km
 				   		// with 0.28 gives 0.08 / 1.1 / 10.
-				   		_dyval = (_fuel - _fus) / _dyval / 10;
+				   		_dyval = (_fuel - _prevfuel) / _dyval / 10;
 				   	}
 			
 					mostCurrent._histogram._addbar(ba,mostCurrent._reporttools._tomilesifneeded(ba,_dxval),_dyval);
 				    
-					_fus = _fuel;
+					_prevfuel = _fuel;
 					_kmto = _dxval;
 				}
 			    
@@ -1744,8 +1744,8 @@ int _ii = 0;
 long _lasttimestamp = 0L;
 long _timestamp = 0L;
 double _energy = 0;
-double _h3v = 0;
-double _h3a = 0;
+double _hvvolts = 0;
+double _hvamps = 0;
 double _speed = 0;
 double _ice_pwr = 0;
 double _energy_gain = 0;
@@ -1758,9 +1758,9 @@ for (;_ii <= limit ;_ii = _ii + step ) {
 _ccur.setPosition(_ii);
 _timestamp = mostCurrent._db.getLongByIndex(ba,_ccur,(int) (0));
 _ice_pwr = mostCurrent._db.getDoubleByIndex(ba,_ccur,(int) (1));
-_h3v = mostCurrent._db.getDoubleByIndex(ba,_ccur,(int) (2));
-_h3a = mostCurrent._db.getDoubleByIndex(ba,_ccur,(int) (3));
-_speed = _carstate.scale(_h3a,_h3v);
+_hvvolts = mostCurrent._db.getDoubleByIndex(ba,_ccur,(int) (2));
+_hvamps = mostCurrent._db.getDoubleByIndex(ba,_ccur,(int) (3));
+_speed = _carstate.scale(_hvamps,_hvvolts);
  // the first row only sets the reference timestamp
 if (_lasttimestamp!=0) { 
 long _elapsed = _timestamp-_lasttimestamp;
@@ -1905,7 +1905,7 @@ return "";
     
     public static String brakeMap(BA ba) throws Exception
     {
-        double bB_bits = 0.0, bM_bits = 0.0;
+        double regenTorque = 0.0, cylinderTorque = 0.0;
         SQL.CursorWrapper allPointsCursor = null;
     
         // If the map isn't ready, nothing is plotted and an empty string comes back.
@@ -1924,15 +1924,15 @@ return "";
 
             // The two requested brake fields are read at indices 2 and 3, so the cursor from
             // _querymappoints places two columns ahead of them.
-            bB_bits = db.getDoubleByIndex(ba, allPointsCursor, 2);
-            bM_bits = db.getDoubleByIndex(ba, allPointsCursor, 3);
+            regenTorque = db.getDoubleByIndex(ba, allPointsCursor, 2);
+            cylinderTorque = db.getDoubleByIndex(ba, allPointsCursor, 3);
 
             // black when not braking, red for friction braking, green for regenerative braking
             String color = "black";
             // Friction is tested only when regen braking is detected, so friction without regen
             // stays black. The values are cast to long, which drops any fractional part.
-            if (_carstate.checkLimit((long) bB_bits, (long) bM_bits)) {
-                color = _carstate.needsFix((long) bB_bits, (long) bM_bits) ? "red" : "green";
+            if (_carstate.checkLimit((long) regenTorque, (long) cylinderTorque)) {
+                color = _carstate.needsFix((long) regenTorque, (long) cylinderTorque) ? "red" : "green";
             }
 
             mapchart._drawpoint(ba, clonePoint1, 1, color, _epsilon);
