@@ -1201,15 +1201,15 @@ return normalizeRatio(accelerationRaw);
  */
 public double  normalizeRatio(double ratio) throws Exception{
 double scale = accelerationScale;
-double mabs = 0;
+double clampedRatio = 0;
  //ratio to the car's scale, limited to 0..1
-mabs = __c.Abs(ratio/scale);
- if (mabs<0) { 
-mabs = 0;
- }else if(mabs>1) { 
-mabs = 1;
+clampedRatio = __c.Abs(ratio/scale);
+ if (clampedRatio<0) { 
+clampedRatio = 0;
+ }else if(clampedRatio>1) { 
+clampedRatio = 1;
  };
-return mabs;
+return clampedRatio;
 }
 
 public int windowSize = 0;
@@ -1884,10 +1884,10 @@ public int _flags = 0;
 
 // Returns the accumulated brake amount and resets it.
 public double  takePendingBrake() throws Exception{
- double _todo = 0;
-_todo = _pendingbrake;
+ double _pending = 0;
+_pending = _pendingbrake;
 _pendingbrake = (double) (0);
-return _todo;
+return _pending;
 }
 public double  getBrakeLevel() throws Exception{
 return _brakelevel;
