@@ -675,7 +675,7 @@ mostCurrent._dialogmessage._addmessagedialog(starter._localizator._getstring("ta
 return "";
 }
 public static boolean  _loadscreenshots() throws Exception{
-List _tnglob = null;
+List _screenshotfiles = null;
 int _filecounter = 0;
 _carddata _fp = null;
 B4XViewWrapper _l = null;
@@ -683,24 +683,24 @@ B4XViewWrapper _l = null;
 // every file adds one entry to each.
 _cardlist.Initialize();
 try {
-_tnglob = File.ListFiles(sharedvar._folderpath+sharedvar._exportfilename);
+_screenshotfiles = File.ListFiles(sharedvar._folderpath+sharedvar._exportfilename);
 // The list view is cleared only when files exist. With an empty or unreadable folder, the method
 // returns False and clv1 is left untouched.
-if (_tnglob.IsInitialized() && _tnglob.getSize()>0) { 
+if (_screenshotfiles.IsInitialized() && _screenshotfiles.getSize()>0) { 
 // File.ListFiles keeps the folder's own order, which is not sorted. The names hold the date, so
 // sorted by name the newest come last.
-_tnglob.Sort(Common.True);
+_screenshotfiles.Sort(Common.True);
 mostCurrent._clv1._clear();
 // newest files last in the folder list, shown first
 {
 final int step274 = -1;
 final int limit274 = (int) (0);
-for (_filecounter = (int) (_tnglob.getSize()-1); (step274 > 0 && _filecounter <= limit274) || (step274 < 0 && _filecounter >= limit274); _filecounter = ((int)(0 + _filecounter + step274))) {
-_cardlist.Add(_tnglob.Get(_filecounter));
+for (_filecounter = (int) (_screenshotfiles.getSize()-1); (step274 > 0 && _filecounter <= limit274) || (step274 < 0 && _filecounter >= limit274); _filecounter = ((int)(0 + _filecounter + step274))) {
+_cardlist.Add(_screenshotfiles.Get(_filecounter));
 _fp = new _carddata();
 _fp.Initialize();
-_fp.Title = BA.ObjectToString(_tnglob.Get(_filecounter));
-_fp.BitmapFile = BA.ObjectToString(_tnglob.Get(_filecounter));
+_fp.Title = BA.ObjectToString(_screenshotfiles.Get(_filecounter));
+_fp.BitmapFile = BA.ObjectToString(_screenshotfiles.Get(_filecounter));
 _l = _xui.CreatePanel(processBA,"");
 // Each card starts as an empty panel as wide as the list and 280 dip high.
 // clv1_VisibleRangeChanged loads its layout later.

@@ -65,8 +65,8 @@ throw new RuntimeException("Code module does not support this method.");
  * rows.
  */
 public static double  _getfiltereddistance(anywheresoftware.b4a.BA _ba,String _filter) throws Exception{
-double _d_g = 0;
-double _d_alr = 0;
+double _tripdist = 0;
+double _filtervalue = 0;
 double _dist = 0;
 int _ii = 0;
 double _lastdist = 0;
@@ -85,27 +85,27 @@ final int limit12 = (int) (_trip_data.getRowCount()-1);
 _ii = (int) (0) ;
 for (;_ii <= limit12 ;_ii = _ii + step12 ) {
 _trip_data.setPosition(_ii);
-_d_g = mostCurrent._db.getDoubleByIndex /*double*/ (_ba,_trip_data,(int) (0));
-_d_alr = mostCurrent._db.getDoubleByIndex /*double*/ (_ba,_trip_data,(int) (1));
+_tripdist = mostCurrent._db.getDoubleByIndex /*double*/ (_ba,_trip_data,(int) (0));
+_filtervalue = mostCurrent._db.getDoubleByIndex /*double*/ (_ba,_trip_data,(int) (1));
 // A drop in distance is logged, and lastdist is moved down to the new value. That step then adds 0
 // instead of a negative amount, so 10 followed by 4 adds 0, not -6.
-if (_lastdist>_d_g) { 
-anywheresoftware.b4a.keywords.Common.LogImpl("536372493","Distance decreasing while filtering: "+BA.NumberToString(_lastdist)+" "+BA.NumberToString(_d_g),0);
-_lastdist = _d_g;
+if (_lastdist>_tripdist) { 
+anywheresoftware.b4a.keywords.Common.LogImpl("536372493","Distance decreasing while filtering: "+BA.NumberToString(_lastdist)+" "+BA.NumberToString(_tripdist),0);
+_lastdist = _tripdist;
  };
 // The first row has no previous distance, so it only sets the baseline.
 if (_ii==0) { 
 _dist = 0;
  }else 
 { // only add the step for rows whose second column is zero
-if (_d_alr==0) { 
-_dist = (double) (_dist+(_d_g-_lastdist));
+if (_filtervalue==0) { 
+_dist = (double) (_dist+(_tripdist-_lastdist));
  };
 };
 mostCurrent._util._doeventsevery(_ba,_ii);
 // This is updated for every row, including rows skipped by the filter, so a skipped step is never
 // added later.
-_lastdist = _d_g;
+_lastdist = _tripdist;
  }
 };
 // Closed only when the cursor was initialized.

@@ -262,7 +262,7 @@ double[] _highecotable = null;
 double[] _midecotable = null;
 double[] _lowecotable = null;
 double[] _ecotable = null;
-double _fflha = 0.0;
+double _fuelflow = 0.0;
 double _speedaccurate = 0.0;
 double _l100km = 0.0;
 int _gkwh = 0;
@@ -600,13 +600,13 @@ this.state = 54;
 _cur.setPosition(_row);
 _point = new mappoint();
 _point = _readpoint(_ba,_cur);
-_fflha = mostCurrent._database.getDoubleByIndex(_ba,_cur,2);
+_fuelflow = mostCurrent._database.getDoubleByIndex(_ba,_cur,2);
 continue;
 
 case 54:
 this.state = 57;
 // Rows with zero fuel flow get no marker and are not counted for sampling.
-if (_fflha!=0.0) {
+if (_fuelflow!=0.0) {
 this.state = 56;
 }
 continue;
@@ -614,7 +614,7 @@ continue;
 case 56:
 this.state = 57;
 _speedaccurate = mostCurrent._database.getDoubleByIndex(_ba,_cur,3);
-_l100km = mostCurrent._carreport._getpercent(_ba,_fflha,_speedaccurate);
+_l100km = mostCurrent._carreport._getpercent(_ba,_fuelflow,_speedaccurate);
 _color = "";
 _color = mostCurrent._reporttools._colorforvalue(_ba,_l100km,_colortable,_ecotable);
 _writemarkerscript(_ba,_point,2,_color);

@@ -69,9 +69,9 @@ public class rpmscatter {
      * an empty string.
      */
     public static String _buildrpmspeedchart(BA ba) throws Exception {
-        int map = mostCurrent._reporttools._getmaxspeed(ba);
-        final Map map2 = new Map();
-        map2.Initialize();
+        int maxSpeed = mostCurrent._reporttools._getmaxspeed(ba);
+        final Map points = new Map();
+        points.Initialize();
         SQL.CursorWrapper _querycursor = mostCurrent._database.queryCursor(ba, "select ICE_RPM,SPEED_OBD FROM " + mostCurrent._database.gpsTable + mostCurrent._reporttools._buildtimestampfilter(ba));
         // When the query yields no cursor, the loop is skipped and the chart is still drawn, with
         // an empty series.
@@ -83,21 +83,21 @@ public class rpmscatter {
                 // Column 0 (ICE_RPM) is read as an int and column 1 (SPEED_OBD) as a double,
                 // matching the order in the select.
                 // The speed is placed in the axis' unit (km/h or mph), as _getmaxspeed gives the axis.
-                mostCurrent._scatterchart._accumulate(ba, map2, mostCurrent._database.getIntByIndex(ba, _querycursor, 0), mostCurrent._reporttools._convertdistancetomiles(ba, mostCurrent._database.getDoubleByIndex(ba, _querycursor, 1)), 0.0d, mostCurrent._scatterchart._value_nop);
+                mostCurrent._scatterchart._accumulate(ba, points, mostCurrent._database.getIntByIndex(ba, _querycursor, 0), mostCurrent._reporttools._convertdistancetomiles(ba, mostCurrent._database.getDoubleByIndex(ba, _querycursor, 1)), 0.0d, mostCurrent._scatterchart._value_nop);
                 mostCurrent._util._doeventsevery(ba, i);
             }
             _querycursor.Close();
         }
         mostCurrent._svgchart._settitle(ba, "RPM Scatter Chart");
         // Round the maximum recorded RPM up to the next axis bucket
-        int _ceiltobucket = mostCurrent._reporttools._ceiltobucket(ba, (int) mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_rpm]._getmax(), new int[]{2000, 3000, 4000, 5000, 6000, 7000});
+        int maxRpm = mostCurrent._reporttools._ceiltobucket(ba, (int) mostCurrent._statcollection._statelements[mostCurrent._statcollection._stat_rpm]._getmax(), new int[]{2000, 3000, 4000, 5000, 6000, 7000});
         // The axis bounds come from the rounded RPM bucket and the maximum speed fetched at the
         // start; for example, a peak of 4350 RPM gives a bucket of 5000.
-        mostCurrent._svgchart._setaxes(ba, 1000, _ceiltobucket, 0.0d, map, 0.0d, 0.0d);
+        mostCurrent._svgchart._setaxes(ba, 1000, maxRpm, 0.0d, maxSpeed, 0.0d, 0.0d);
         mostCurrent._svgchart._setaxislabels(ba, mostCurrent._carreport._getunitlabel(ba, mostCurrent._statcollection._unit_rpm), mostCurrent._carreport._getunitlabel(ba, mostCurrent._statcollection._unit_speed), "", 1, "", false);
         // The frame is drawn before the series, so the points are layered over it.
         mostCurrent._svgchart._beginchart(ba);
-        mostCurrent._scatterchart._plotmap(ba, map2, "blue", mostCurrent._svgchart._shape_circle);
+        mostCurrent._scatterchart._plotmap(ba, points, "blue", mostCurrent._svgchart._shape_circle);
         mostCurrent._svgchart._endchart(ba);
         mostCurrent._svgchart._clearchart(ba);
         return "";
