@@ -1178,26 +1178,24 @@ return "";
         statelement[] statelements = statcollection._statelements;
         // The CCL low value and the DCL high value are the extremes the power scale must show;
         // both are rounded to tens before use.
-        int i = (int) statelements[statcollection._stat_ccl]._getmin();
-        statelement[] statelements1 = statcollection._statelements;
-        int i1 = (int) statelements1[statcollection._stat_dcl]._getmax();
-        int i2 = reporttools._roundtoten(ba, i);
-        int i3 = reporttools._roundtoten(ba, i1);
+        int cclMin = (int) statelements[statcollection._stat_ccl]._getmin();
+        int dclMax = (int) statelements[statcollection._stat_dcl]._getmax();
+        int cclMinRounded = reporttools._roundtoten(ba, cclMin);
+        int dclMaxRounded = reporttools._roundtoten(ba, dclMax);
         // The power limit is applied in both directions, positive and negated, so the scale spans
         // the limit each way.
-        int i4 = _carstate._cartype._getpowercalccapacity();
-        int i5 = reporttools._roundtoten(ba, i4);
-        int i6 = -_carstate._cartype._getpowercalccapacity();
-        int i7 = reporttools._roundtoten(ba, i6);
-        reporttools._intcouple _intcouple1 = reporttools._getrangelimits(ba);
+        int powerLimit = _carstate._cartype._getpowercalccapacity();
+        int powerLimitRounded = reporttools._roundtoten(ba, powerLimit);
+        int negativePowerLimit = -_carstate._cartype._getpowercalccapacity();
+        int negativePowerLimitRounded = reporttools._roundtoten(ba, negativePowerLimit);
+        reporttools._intcouple rangeLimits = reporttools._getrangelimits(ba);
         svgchart._settitle(ba, "CCL and DCL");
         // The left range comes from getRangeLimits, and the power range takes the outer of each
         // pair. For example, a rounded CCL low of -50 and a negated limit of -30 give a bottom of
         // -50.
-        svgchart._setaxes(ba, _starttime, _endtime, _intcouple1.minValue, _intcouple1.maxValue, Common.Min(i2, i7), Common.Max(i3, i5));
+        svgchart._setaxes(ba, _starttime, _endtime, rangeLimits.minValue, rangeLimits.maxValue, Common.Min(cclMinRounded, negativePowerLimitRounded), Common.Max(dclMaxRounded, powerLimitRounded));
         svgchart._drawgrid(ba);
-        statelement[] statelements2 = statcollection._statelements;
-        svgchart._setaxislabels(ba, "", _getunitlabel(ba, statelements2[statcollection._stat_soc]._unittype), "Power (kW)", 0, "", true);
+        svgchart._setaxislabels(ba, "", _getunitlabel(ba, statelements[statcollection._stat_soc]._unittype), "Power (kW)", 0, "", true);
         svgchart._beginchart(ba);
         _addstatchart(ba, statcollection._stat_soc, true, false, 0);
         // Set after the SOC and CCL series; after DCL the HV power line is started instead.
@@ -1205,34 +1203,33 @@ return "";
         _addstatchart(ba, statcollection._stat_ccl, false, true, 0);
         polyline._boldline = true;
         _addstatchart(ba, statcollection._stat_dcl, false, true, 0);
-        svgchart._chartelementstruct[] _chartelementstructs = svgchart._chartelements;
-        polyline._beginpolyline(ba, _chartelementstructs[statcollection._stat_hvpower].Color, true, true, true, 0.0);
+        polyline._beginpolyline(ba, svgchart._chartelements[statcollection._stat_hvpower].Color, true, true, true, 0.0);
         // Columns are read by position, so the order TIMESTAMP, HV_V, HV_A in this list must match
         // indexes 0, 1 and 2 below.
         SQL.CursorWrapper wrapper = db.queryCursor(ba, reporttools._buildtripsquery(ba, "TIMESTAMP,HV_V,HV_A"));
-        int i8 = wrapper.getRowCount() - 1;
-        for (int i9 = 0; i9 <= i8; i9++) {
-            wrapper.setPosition(i9);
-            long l = db.getLongByIndex(ba, wrapper, 0);
-            double d = db.getDoubleByIndex(ba, wrapper, 1);
-            double d1 = db.getDoubleByIndex(ba, wrapper, 2);
+        int lastRow = wrapper.getRowCount() - 1;
+        for (int row = 0; row <= lastRow; row++) {
+            wrapper.setPosition(row);
+            long timestamp = db.getLongByIndex(ba, wrapper, 0);
+            double hvVolts = db.getDoubleByIndex(ba, wrapper, 1);
+            double hvAmps = db.getDoubleByIndex(ba, wrapper, 2);
             // Each row plots the HV power _carstate.scale returns for the current (HV_A) and
             // voltage (HV_V) against the row's timestamp. An empty result adds no points.
-            double d2 = _carstate.scale(d1, d);
-            polyline._clippoint(ba, l, d2);
+            double hvPower = _carstate.scale(hvAmps, hvVolts);
+            polyline._clippoint(ba, timestamp, hvPower);
             // Progress is reported with the zero-based row index.
-            util._doeventsevery(ba, i9);
+            util._doeventsevery(ba, row);
         }
         wrapper.Close();
         // Called after the cursor is closed, once every row has been added to the HV power line.
         polyline._writepolyline(ba);
         // The series order here, with DCL before CCL, sets the order passed to _getseriesnames.
-        int[] is = new int[4];
-        is[0] = statcollection._stat_soc;
-        is[1] = statcollection._stat_dcl;
-        is[2] = statcollection._stat_ccl;
-        is[3] = statcollection._stat_hvpower;
-        svgchart._addlegend(ba, svgchart._getseriesnames(ba, is));
+        int[] series = new int[4];
+        series[0] = statcollection._stat_soc;
+        series[1] = statcollection._stat_dcl;
+        series[2] = statcollection._stat_ccl;
+        series[3] = statcollection._stat_hvpower;
+        svgchart._addlegend(ba, svgchart._getseriesnames(ba, series));
         svgchart._endchart(ba);
         svgchart._clearchart(ba);
         wiki._showitem(ba, wiki._item_ccldcl);
