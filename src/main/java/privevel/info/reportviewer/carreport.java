@@ -169,19 +169,19 @@ public class carreport {
         // Always throws, so any caller that asks this class for an object fails at run time.
         throw new RuntimeException("Code module does not support this method.");
     }
-	public static double _getpercent(final BA ba, final double _n, final double _max) throws Exception {
-		double _percent = 0;
+	public static double _getl100km(final BA ba, final double _fuelflow, final double _speed) throws Exception {
+		double _l100km = 0;
 
-		_percent = 0;
-		if (_n!=0) {
-			// When _n is nonzero and _max is 0, the method returns 99 instead of dividing; for
-			// example, n=25 and max=200 give 100/200*25 = 12.5.
-			if (_max==0)
-				_percent = 99;
+		_l100km = 0;
+		if (_fuelflow!=0) {
+			// When _fuelflow is nonzero and _speed is 0, the method returns 99 instead of dividing; for
+			// example, fuel flow 25 and speed 200 give 100/200*25 = 12.5.
+			if (_speed==0)
+				_l100km = 99;
 			else
-				_percent = 100/_max*_n;
+				_l100km = 100/_speed*_fuelflow;
 		}
-		return _percent;
+		return _l100km;
 	}
 /**
  * The name of a state of statecollection (its _state_* index), as the car states table and the wiki
@@ -1054,7 +1054,7 @@ return "";
 /*
  * Builds an instant BSFC and fuel consumption chart for a trip and writes it as SVG. buildReport
  * sizes the vertical axis and draws the frame and grid. It then reads every trip row into two
- * chart buffers, one holding BSFC (optionally E85-corrected) and one holding _getpercent of fuel
+ * chart buffers, one holding BSFC (optionally E85-corrected) and one holding _getl100km of fuel
  * flow and speed. After closing and saving the chart, it draws one colored vertical line per
  * filled buffer slot, then adds axes and a legend and writes the SVG. _starttime, _endtime and
  * _carstate are static state that must be set before the call.
@@ -1101,12 +1101,12 @@ return "";
         mostCurrent._svgchart._drawgrid(ba);
         mostCurrent._svgchart._setaxislabels(ba, "", mostCurrent._statcollection._statlabels[statcollection._stat_speed], "Instant Fuel Consumption", 1, "", true);
 
-        chartbuffer oo = new chartbuffer();
+        chartbuffer bsfcBuffer = new chartbuffer();
         chartbuffer fc = new chartbuffer();
 
         // Both buffers share width and X range, so index idx names the same slot in each; the
-        // drawing loop below reads x from oo and y from fc on that assumption.
-        oo._initialize(ba.processBA == null ? ba : ba.processBA, mostCurrent._svgchart._chart_width, mostCurrent._svgchart._minx, mostCurrent._svgchart._maxx);
+        // drawing loop below reads x from bsfcBuffer and y from fc on that assumption.
+        bsfcBuffer._initialize(ba.processBA == null ? ba : ba.processBA, mostCurrent._svgchart._chart_width, mostCurrent._svgchart._minx, mostCurrent._svgchart._maxx);
         fc._initialize(ba.processBA == null ? ba : ba.processBA, mostCurrent._svgchart._chart_width, mostCurrent._svgchart._minx, mostCurrent._svgchart._maxx);
         // Columns are read by position (0 timestamp, 1 BSFC, 2 LTFT, 3 FUELFLOWH, 4 SPEED_OBD), so
         // the field list order must match the indices used below.
@@ -1119,31 +1119,31 @@ return "";
                 s.setPosition(position);
                 long timestamp = mostCurrent._db.getLongByIndex(ba, s, 0);
                 double bsfc    = mostCurrent._db.getDoubleByIndex(ba,s,1);
-                double gmh     = mostCurrent._db.getDoubleByIndex(ba,s,3);
-                double height  = mostCurrent._db.getDoubleByIndex(ba,s,4);
+                double fuelFlow = mostCurrent._db.getDoubleByIndex(ba,s,3);
+                double speed = mostCurrent._db.getDoubleByIndex(ba,s,4);
                 if (e85Corrected) {
                     // Column 2 (LTFT) is read only when the E85 correction is requested.
                     bsfc = _carstate.applyPercent(bsfc, mostCurrent._db.getLongByIndex(ba, s, 2));
                 }
-                oo._addsample(timestamp, bsfc);
-                fc._addsample(timestamp, _getpercent(ba, gmh, height));
+                bsfcBuffer._addsample(timestamp, bsfc);
+                fc._addsample(timestamp, _getl100km(ba, fuelFlow, speed));
                 mostCurrent._util._doeventsevery(ba, position);
             }
             s.Close ();
         }
         mostCurrent._svgchart._beginchart(ba);
         _drawtrips(ba);
-        int stop1 = oo._getsize() -1;  
+        int stop1 = bsfcBuffer._getsize() -1;  
         for (int idx=0; idx<=stop1; idx++) 
         {
             // Slots with no samples or a zero BSFC are skipped, leaving gaps rather than
             // zero-height lines.
-            if (oo._getbucketcount(idx) > 0 && oo._getbucketavg(idx) != 0.0) 
+            if (bsfcBuffer._getbucketcount(idx) > 0 && bsfcBuffer._getbucketavg(idx) != 0.0) 
             {
-                double x = oo._getvalue(idx);
+                double x = bsfcBuffer._getvalue(idx);
                 double y = fc._getbucketavg(idx);
                 // The BSFC value is truncated to int before the color lookup.
-                int clrSet = _carstate._paint._getcolor((int) oo._getbucketavg(idx), true);
+                int clrSet = _carstate._paint._getcolor((int) bsfcBuffer._getbucketavg(idx), true);
                 mostCurrent._polyline._beginpolyline(ba,
                                                    mostCurrent._reporttools._tohexcolor(ba, clrSet),
                                                    true, false, false, 1.0);
@@ -1500,9 +1500,9 @@ int _i = 0;
 _i = 0;
 while (_i <= limit12) {
 _rs.setPosition(_i);
-// x is the raw timestamp and y is _getpercent of fuel flow and OBD speed converted to the display
+// x is the raw timestamp and y is _getl100km of fuel flow and OBD speed converted to the display
 // unit, one point per row with no binning.
-mostCurrent._polyline._clippoint(ba,(double)(mostCurrent._db.getLongByIndex(ba,_rs,(int) (0))),(double) (mostCurrent._reporttools._tofuelconsumptionunit(ba,_getpercent(ba,mostCurrent._db.getDoubleByIndex(ba,_rs,(int) (1)),mostCurrent._db.getDoubleByIndex(ba,_rs,(int) (2))))));
+mostCurrent._polyline._clippoint(ba,(double)(mostCurrent._db.getLongByIndex(ba,_rs,(int) (0))),(double) (mostCurrent._reporttools._tofuelconsumptionunit(ba,_getl100km(ba,mostCurrent._db.getDoubleByIndex(ba,_rs,(int) (1)),mostCurrent._db.getDoubleByIndex(ba,_rs,(int) (2))))));
 mostCurrent._util._doeventsevery(ba, (int)(_i));
  
 _i = _i + 1 ;
@@ -2123,7 +2123,7 @@ public static String _buildconsumptionmap(BA ba) throws Exception {
             double fuelFlow = mostCurrent._db.getDoubleByIndex(ba, cursor, 2);
             // The fuel-flow and OBD-speed columns are passed to _calcpercent, and the result is
             // compared against the L/100km limits above.
-            double consumption = _getpercent(ba, fuelFlow, mostCurrent._db.getDoubleByIndex(ba, cursor, 3));
+            double consumption = _getl100km(ba, fuelFlow, mostCurrent._db.getDoubleByIndex(ba, cursor, 3));
             String color = mostCurrent._reporttools._colorforvalue(ba, consumption, colors, limits);
             mostCurrent._mapchart._drawpoint(ba, p, 1, color, _epsilon);
             mostCurrent._util._doeventsevery(ba, i);

@@ -614,7 +614,7 @@ continue;
 case 56:
 this.state = 57;
 _speedaccurate = mostCurrent._database.getDoubleByIndex(_ba,_cur,3);
-_l100km = mostCurrent._carreport._getpercent(_ba,_fuelflow,_speedaccurate);
+_l100km = mostCurrent._carreport._getl100km(_ba,_fuelflow,_speedaccurate);
 _color = "";
 _color = mostCurrent._reporttools._colorforvalue(_ba,_l100km,_colortable,_ecotable);
 _writemarkerscript(_ba,_point,2,_color);
