@@ -93,8 +93,8 @@ public class mapchart
  * Opens a named Leaflet layer group and its points array, and stores the name in _pendingtext.
  * _finishlayer closes both using that name.
  */
-public static String _buildmaphead(BA _ba,String _color) throws Exception{
-mostCurrent._pendingtext = _color;
+public static String _buildmaphead(BA _ba,String _layername) throws Exception{
+mostCurrent._pendingtext = _layername;
 mostCurrent._htmlmodule._writeline(_ba,"var "+Common.SmartStringFormatter("",_pendingtext)+"layer = L.layerGroup([]);");
 mostCurrent._htmlmodule._writeline(_ba,"var "+Common.SmartStringFormatter("",_pendingtext)+"points = [");
 // The stored setting is matched as text against the values set in _process_globals. Any other
@@ -989,16 +989,16 @@ _ok = false;
 return _ok;
 }
 
-public static String _writelegend(BA _ba,String _issuer,String[] _legend) throws Exception{
+public static String _writelegend(BA _ba,String _layername,String[] _legend) throws Exception{
 // Clearing the last color makes _drawpoint draw the first point of the new layer whenever its
 // color is not empty.
 _lastcolor = "";
 _lastpoint._initialize(_ba.processBA == null ? _ba : _ba.processBA,0.0,0.0);
 if (BA.ObjectToBoolean(mostCurrent._reportersettings.getSettingText(_ba,mostCurrent._reportersettings._opt_useosm))) {
 // locks the map in place unless zooming is enabled
-String _ocircle = "mymap.zoomControl.remove();\tmymap.touchZoom.disable(); mymap.doubleClickZoom.disable();\tmymap.scrollWheelZoom.disable(); mymap.boxZoom.disable(); mymap.keyboard.disable();\tmymap.dragging.disable();";
+String _lockmapscript = "mymap.zoomControl.remove();\tmymap.touchZoom.disable(); mymap.doubleClickZoom.disable();\tmymap.scrollWheelZoom.disable(); mymap.boxZoom.disable(); mymap.keyboard.disable();\tmymap.dragging.disable();";
 if (BA.ObjectToBoolean(mostCurrent._reportersettings.getSettingText(_ba,mostCurrent._reportersettings._opt_zoommaps))) {
-_ocircle = "";
+_lockmapscript = "";
  }
 StringBuilderWrapper _sb = new StringBuilderWrapper();
 _sb.Initialize();
@@ -1012,10 +1012,10 @@ _sb.Append("labels.push('<i style=\"background:"+_color+"\"></i> "+Common.SmartS
  }
 mostCurrent._htmlmodule._writeline(_ba,"\n"+
 "\t<!-- OSM -->\n"+
-"\t<div id='"+Common.SmartStringFormatter("",_issuer)+"' style=\"width: "+Common.SmartStringFormatter("",mostCurrent._svgchart._chart_areawidth)+"px; height: "+Common.SmartStringFormatter("",mostCurrent._svgchart._chart_areaheight)+"px\"></div>\n"+
+"\t<div id='"+Common.SmartStringFormatter("",_layername)+"' style=\"width: "+Common.SmartStringFormatter("",mostCurrent._svgchart._chart_areawidth)+"px; height: "+Common.SmartStringFormatter("",mostCurrent._svgchart._chart_areaheight)+"px\"></div>\n"+
 "\t<script>\n"+
-"\t\tvar mymap = L.map('"+Common.SmartStringFormatter("",_issuer)+"').fitBounds([["+Common.SmartStringFormatter("",_mercatormin._formaty())+","+Common.SmartStringFormatter("",_mercatormin._formatx())+"], ["+Common.SmartStringFormatter("",_mercatormax._formaty())+","+Common.SmartStringFormatter("",_mercatormax._formatx())+"]]);\n"+
-"\t\t"+Common.SmartStringFormatter("",_ocircle)+"\n"+
+"\t\tvar mymap = L.map('"+Common.SmartStringFormatter("",_layername)+"').fitBounds([["+Common.SmartStringFormatter("",_mercatormin._formaty())+","+Common.SmartStringFormatter("",_mercatormin._formatx())+"], ["+Common.SmartStringFormatter("",_mercatormax._formaty())+","+Common.SmartStringFormatter("",_mercatormax._formatx())+"]]);\n"+
+"\t\t"+Common.SmartStringFormatter("",_lockmapscript)+"\n"+
 "\t\tL.tileLayer('https://api.tiles.mapbox.com/v4/{id}/{z}/{x}/{y}{r}.png?access_token=YOUR_MAPBOX_ACCESS_TOKEN', {\n"+
 "\t\t\tattribution: 'Map data &copy; <a href=\"https://www.openstreetmap.org/\">OpenStreetMap</a> contributors, ' +\n"+
 "\t\t'<a href=\"https://creativecommons.org/licenses/by-sa/2.0/\">CC-BY-SA</a>, ' +\n"+
