@@ -75,26 +75,26 @@ String _title = "BSFC for kW";
 if (_ise85) {
 _title = new StringBuilder().append("BSFC for kW").append(" (E85 corrected)").toString();
 }
-int _kw2watt = (int) (statcollection._statelements[statcollection._stat_icepower]._getmax());
+int _maxicepower = (int) (statcollection._statelements[statcollection._stat_icepower]._getmax());
 // range of the g/kWh axis, wider for E85
-int _minrun = 200;
-int _maxrun;
+int _minbsfc = 200;
+int _maxbsfc;
 if (_ise85) {
-_minrun = 250;
-_maxrun = 350;
+_minbsfc = 250;
+_maxbsfc = 350;
 }else {
-_maxrun = 280;
+_maxbsfc = 280;
 }
 // The x-axis end is derived from the ICE power stat and the steps 40, 80, 120 and 300.
-int _maxx = reporttools._ceiltobucket(ba,_kw2watt,new int[]{40,80,120,300});
+int _maxx = reporttools._ceiltobucket(ba,_maxicepower,new int[]{40,80,120,300});
 // Grid counts are one less than range/10. For example, an axis end of 80 gives 7 lines.
 svgchart._ycount = (int) (_maxx/10.0-1);
 svgchart._tickspacing = 1;
 // The g/kWh range 200..280 gives 7 lines, and the E85 range 250..350 gives 9.
-svgchart._tickcount = (int) ((_maxrun-_minrun)/10.0-1);
+svgchart._tickcount = (int) ((_maxbsfc-_minbsfc)/10.0-1);
 svgchart._ystep = 1;
 svgchart._settitle(ba,_title);
-svgchart._setaxes(ba,0.0,_maxx,_minrun,_maxrun,0.0,0.0);
+svgchart._setaxes(ba,0.0,_maxx,_minbsfc,_maxbsfc,0.0,0.0);
 svgchart._setaxislabels(ba,carreport._getunitlabel(ba,statcollection._unit_power),"g/kWh","",1,"",false);
 svgchart._drawaxes(ba);
 final int limit = _minmaxavgs.length-1;

@@ -62,7 +62,7 @@ public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");
 }
 public static String  _buildrpmbsfcreport(BA _ba,boolean _e85corrected) throws Exception{
-anywheresoftware.b4a.objects.collections.Map _effftr = null;
+anywheresoftware.b4a.objects.collections.Map _trimbyrpm = null;
 anywheresoftware.b4a.objects.collections.Map _bsfcdata = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 int _l = 0;
@@ -70,7 +70,7 @@ int _i = 0;
 int _rpm = 0;
 double _ltft = 0;
 double _stft = 0;
-double _effft = 0;
+double _effectivetrim = 0;
 double _ign = 0;
 double _bsfc = 0;
 int _rpmkey = 0;
@@ -78,9 +78,9 @@ String _title = "";
 int _mx = 0;
 int _miny = 0;
 int _maxy = 0;
-_effftr = new anywheresoftware.b4a.objects.collections.Map();
+_trimbyrpm = new anywheresoftware.b4a.objects.collections.Map();
 _bsfcdata = new anywheresoftware.b4a.objects.collections.Map();
-_effftr.Initialize();
+_trimbyrpm.Initialize();
 _bsfcdata.Initialize();
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c = rpmbsfc.mostCurrent._database.queryCursor(_ba,"select ICE_RPM,LTFT,STFT,IGN,BSFC FROM "+rpmbsfc.mostCurrent._database.gpsTable+rpmbsfc.mostCurrent._reporttools._buildtimestampfilter(_ba));
@@ -101,26 +101,26 @@ _rpm = rpmbsfc.mostCurrent._database.getIntByIndex(_ba,_c,(int) (0));
 _ltft = rpmbsfc.mostCurrent._database.getDoubleByIndex(_ba,_c,(int) (1));
 _stft = rpmbsfc.mostCurrent._database.getDoubleByIndex(_ba,_c,(int) (2));
 // effective fuel trim is short-term plus long-term trim
-_effft = _stft;
-_effft = _effft+_ltft;
+_effectivetrim = _stft;
+_effectivetrim = _effectivetrim+_ltft;
 _ign = rpmbsfc.mostCurrent._database.getDoubleByIndex(_ba,_c,(int) (3));
 _bsfc = rpmbsfc.mostCurrent._database.getDoubleByIndex(_ba,_c,(int) (4));
 // Since tracking starts at zero, the minimum never rises above 0 and the maximum never falls below
 // 0.
-if ((_effft<_fueltrimmin)) { 
-_fueltrimmin = _effft;
+if ((_effectivetrim<_fueltrimmin)) { 
+_fueltrimmin = _effectivetrim;
  };
-if ((_effft>_fueltrimmax)) { 
-_fueltrimmax = _effft;
+if ((_effectivetrim>_fueltrimmax)) { 
+_fueltrimmax = _effectivetrim;
  };
 if (_e85corrected) { 
-_bsfc = mostCurrent._carreport._carstate.applyPercent(_bsfc,(long) (_effft));
+_bsfc = mostCurrent._carreport._carstate.applyPercent(_bsfc,(long) (_effectivetrim));
  };
 // group samples into 20 rpm buckets
 _rpmkey = (int) (anywheresoftware.b4a.keywords.Common.Round(_rpm/(double)20)*20);
 // Fuel trim goes to its own map with no value. The BSFC map uses ignition timing as y and carries
 // BSFC as the value, combined with the _value_min mode.
-rpmbsfc.mostCurrent._scatterchart._accumulate(_ba,_effftr,_rpmkey,_effft,0,mostCurrent._scatterchart._value_nop);
+rpmbsfc.mostCurrent._scatterchart._accumulate(_ba,_trimbyrpm,_rpmkey,_effectivetrim,0,mostCurrent._scatterchart._value_nop);
 rpmbsfc.mostCurrent._scatterchart._accumulate(_ba,_bsfcdata,_rpmkey,_ign,_bsfc,mostCurrent._scatterchart._value_min);
 rpmbsfc.mostCurrent._util._doeventsevery(_ba,_i);
  }
@@ -142,7 +142,7 @@ rpmbsfc.mostCurrent._svgchart._setaxes(_ba,(int) (1000),_mx,_miny,_maxy,(double)
 rpmbsfc.mostCurrent._svgchart._drawaxes(_ba);
 rpmbsfc.mostCurrent._svgchart._setaxislabels(_ba,mostCurrent._carreport._getunitlabel(_ba,mostCurrent._statcollection._unit_rpm),"Fuel Trim/Ignition Timing","",(int) (1),"",anywheresoftware.b4a.keywords.Common.False);
 rpmbsfc.mostCurrent._svgchart._beginchart(_ba);
-rpmbsfc.mostCurrent._scatterchart._plotmap(_ba,_effftr,"black",mostCurrent._svgchart._shape_x);
+rpmbsfc.mostCurrent._scatterchart._plotmap(_ba,_trimbyrpm,"black",mostCurrent._svgchart._shape_x);
 rpmbsfc.mostCurrent._scatterchart._plotbsfcmap(_ba,_bsfcdata);
 rpmbsfc.mostCurrent._svgchart._drawgrid(_ba);
 rpmbsfc.mostCurrent._svgchart._addlegend(_ba,new String[0]);
