@@ -350,15 +350,15 @@ return null;
  * For example, 0 in 0..23 gives [23, 0, 1], 23 gives [22, 23, 0], and 59 in 0..59 gives [58, 59,
  * 0].
  */
-public int[]  _gettimevalues(int _byref,int _min,int _max) throws Exception{
-int[] _pf = null;
+public int[]  _gettimevalues(int _value,int _min,int _max) throws Exception{
+int[] _values = null;
 // previous, current and next value, wrapping around at min and max
-_pf = new int[]{(_byref-1),_byref,(_byref+1)};
-if (_byref==_min) { 
-_pf[(int) (0)] = _max;};
-if (_byref==_max) { 
-_pf[(int) (2)] = _min;};
-if (true) return _pf;
+_values = new int[]{(_value-1),_value,(_value+1)};
+if (_value==_min) { 
+_values[(int) (0)] = _max;};
+if (_value==_max) { 
+_values[(int) (2)] = _min;};
+if (true) return _values;
 return null;
 }
 /**
