@@ -2584,7 +2584,7 @@ return "";
 		// 0.2 give no bar for the first two rows, then a bar at 1.1 km of (0.12 - 0.01) * 1000 =
 		// 110.
 		double lastBarKwh = minPositiveKwh;
-		double lastBarKm = previousKm;
+		double firstKm = previousKm;
 		for (int i = 0; i <= rowCount - 1; i++) {
 			cursorWrapper.setPosition(i);
 			double km = mostCurrent._db.getDoubleByIndex(ba, cursorWrapper, 0);
@@ -2600,9 +2600,6 @@ return "";
 			}
 			if (append) {
 				mostCurrent._histogram._addbar(ba, km, (kwh - lastBarKwh) * 1000.0d);
-				// Because the last row always adds a bar, lastBarKm ends as the distance of the
-				// final row.
-				lastBarKm = km;
 			} else {
 				// Resetting kwh keeps lastBarKwh at the value of the last bar, so rows without a
 				// bar don't move the baseline.
@@ -2619,7 +2616,7 @@ return "";
 		cursorWrapper = new SQL.CursorWrapper();
 		cursorWrapper = mostCurrent._db.queryCursor(ba, mostCurrent._reporttools._buildtripsquery(ba, "TRIP_DIST,NEGATIVEKWH"));
 		rowCount = cursorWrapper.getRowCount();
-		previousKm = mostCurrent._db.parseDoubleOrZero(ba, mostCurrent._db.querySingleResult(ba, mostCurrent._reporttools._buildtripsquery(ba, "min(TRIP_DIST)")));
+		previousKm = firstKm;
 		lastBarKwh = minNegativeKwh;
 		for (int i = 0; i <= rowCount - 1; i++) {
 			cursorWrapper.setPosition(i);
@@ -2634,7 +2631,6 @@ return "";
 			}
 			if (append) {
 				mostCurrent._histogram._addbar(ba, km, (kwh - lastBarKwh) * 1000.0d);
-				lastBarKm = km;
 			} else {
 				kwh = lastBarKwh;
 			}
@@ -2652,7 +2648,7 @@ return "";
 		lastBarKwh = minPositiveKwh + minNegativeKwh;
 		cursorWrapper = mostCurrent._db.queryCursor(ba, mostCurrent._reporttools._buildtripsquery(ba, "TRIP_DIST,POSITIVEKWH,NEGATIVEKWH"));
 		rowCount = cursorWrapper.getRowCount();
-		previousKm = mostCurrent._db.parseDoubleOrZero(ba, mostCurrent._db.querySingleResult(ba, mostCurrent._reporttools._buildtripsquery(ba, "min(TRIP_DIST)")));
+		previousKm = firstKm;
 		for (int i = 0; i <= rowCount - 1; i++) {
 			cursorWrapper.setPosition(i);
 			double km = mostCurrent._db.getDoubleByIndex(ba, cursorWrapper, 0);
