@@ -236,7 +236,7 @@ public class db {
      */
     public static String deleteFirstTrip(BA buA) throws Exception {
         SQL.CursorWrapper c = new SQL.CursorWrapper();
-        c = queryCursor(buA, "select TSDEB,TSFIN from TRIPS");
+        c = queryCursor(buA, "select TSDEB,TSFIN from TRIPS order by TSDEB");
         if (c.IsInitialized()) {
             if (c.getRowCount() >= 1) {
                 c.setPosition(0);

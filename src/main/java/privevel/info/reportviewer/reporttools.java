@@ -254,7 +254,7 @@ _tripboundary1.end_timestamp = (long) (0);
 // If the query or positioning fails, the error is logged and both timestamps stay 0.
 try {
 _cursor = new SQL.CursorWrapper();
-_cursor = mostCurrent._db.queryCursor(_ba,"select TSDEB,TSFIN from TRIPS");
+_cursor = mostCurrent._db.queryCursor(_ba,"select TSDEB,TSFIN from TRIPS order by TSDEB");
 _cursor.setPosition(_index);
 _tripboundary1.start_timestamp = mostCurrent._db.getLongByIndex(_ba,_cursor,(int) (0));
 _tripboundary1.end_timestamp = mostCurrent._db.getLongByIndex(_ba,_cursor,(int) (1));

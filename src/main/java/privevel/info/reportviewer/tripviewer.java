@@ -629,7 +629,7 @@ _resultset = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 try {
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("");
-_resultset = mostCurrent._database.queryCursor(mostCurrent.activityBA,"select TSDEB,TSFIN,NKMS from TRIPS");
+_resultset = mostCurrent._database.queryCursor(mostCurrent.activityBA,"select TSDEB,TSFIN,NKMS from TRIPS order by TSDEB");
 _triprowcount = _resultset.getRowCount();
 _mycartype = new privevel.info.reportviewer.cartype();
 _mycartype._initialize(processBA);

@@ -61,13 +61,21 @@ public class ScreensTest {
         // the logging app records one more trip while the viewer runs
         File database = new File(sharedvar._folderpath, db.databaseName);
         TripLogWriter.write(database.getPath(), new Trip(START + 2 * DAY, 60, 30, 16));
+        // and its seconds log holds a 10 s trip from before the others, which the rebuild adds last
+        long older = START - DAY;
+        db.execute(null, "CREATE TABLE SECLOG (TIMESTAMP INT, TRIP_DIST NUMERIC)");
+        for (int s = 0; s < 10; s++)
+            db.execute(null, "INSERT INTO SECLOG VALUES(" + (older + 1000L * s) + "," + s + ")");
         Host.menu("Database Maintenance");
         assertTrue(Host.texts(Host.front).toString(), Host.texts(Host.front).get(0).endsWith("Trips: 2"));
         Host.menu("Rebuild trip list");
-        assertTrue(Host.texts(Host.front).get(0).endsWith("Trips: 3"));
+        assertTrue(Host.texts(Host.front).get(0).endsWith("Trips: 4"));
+        // the list's first index is the oldest trip
+        assertEquals(older, reporttools._loadtripboundary(null, 0).start_timestamp);
         Host.menu("Delete oldest trip");
         Host.answer(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(Host.texts(Host.front).get(0).endsWith("Trips: 2"));
+        assertTrue(Host.texts(Host.front).get(0).endsWith("Trips: 3"));
+        assertEquals("0", db.querySingleResult(null, "select count(*) from TRIPS where TSDEB=" + older));
         assertTrue(TripViewerTest.errorBoxes() == 0);
         Host.menu("Delete database");
         Host.answer(AlertDialog.BUTTON_NEGATIVE);
