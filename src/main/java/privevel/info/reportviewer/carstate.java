@@ -1511,6 +1511,7 @@ _m_avgcurrent = new circulararray();
 _m_avgvoltage = new circulararray();
 _m_avgslope = new circulararray();
 valueAverager = new circulararray();
+_history = new circulararray();
 // Battery sensors are numbered from 1, up to the 8 the car table knows.
 batteryTemperatures = new int[9];
 accelerationScale = 1.0;
@@ -2096,6 +2097,7 @@ return "";
             _m_avgslope._initialize(this.ba,
                     3, 0.0);
             valueAverager._initialize(this.ba, 5, -1.0);
+            _history._initialize(this.ba, 5, -1.0);
             // Both ends of the engine and battery temperature ranges start as no-data.
             _engine_temp_range[0] = _temperature_nd;
             _engine_temp_range[1] = _temperature_nd;

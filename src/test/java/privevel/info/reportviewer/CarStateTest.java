@@ -74,6 +74,21 @@ public class CarStateTest {
         assertEquals(277, cs.applyPercent(250, -10));
     }
 
+    /** A cycle after the first integrates fuel and power over the time since. */
+    @Test
+    public void laterCyclesIntegrate() throws Exception {
+        long start = at(2, 8);
+        Host.launch(new Trip(start, 60, 50, 16));
+        carstate cs = new carstate();
+        cs._initialize(starter.processBA);
+        cs.read(start + 60000, false);
+        cs.rpmValue = 2000;
+        int cycles = cs._m_numberofcycles;
+        cs.calcState();
+        cs.calcState();
+        assertEquals(cycles + 1, cs._m_numberofcycles);
+    }
+
     /** 245 g/kWh is a middling figure for a 1.8 l engine, good for a 1.5 l, poor for a 2.0 l. */
     @Test
     public void bsfcColourFollowsTheEngineSize() throws Exception {
