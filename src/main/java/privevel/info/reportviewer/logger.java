@@ -318,7 +318,7 @@ return "";
 }
 public static String  _logmessage(BA _ba,String _msg) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("",_msg,0);
-if (_debugwriter.IsInitialized()) { 
+if (_debugopen) { 
 _debugwriter.WriteLine(_timestamped(_ba,_msg));
 // messages buffered before the debug log was opened are written out now
 if (_logbuffer._getcount()>0) { 

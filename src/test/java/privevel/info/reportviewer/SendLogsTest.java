@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import anywheresoftware.b4a.BA;
+
 import privevel.info.tripdata.TripLogWriter.Trip;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,16 @@ public class SendLogsTest {
         assertEquals("message/rfc822", sends.get(0).getType());
         Uri zip = sends.get(0).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://privevel.info.reportviewer.provider/external/" + tripviewer._logzipname, zip.toString());
+    }
+
+    /** Closed, the debug log keeps later messages for the next one. */
+    @Test
+    public void theLogsCloseAndOpenAgain() throws Exception {
+        Host.launch(new Trip(1772557200000L, 60, 30, 16));
+        BA ba = starter.processBA;
+        logger._closelog(ba);
+        logger._logmessage(ba, "after closing");
+        assertEquals(1, logger._logbuffer._getcount());
     }
 
     @Test
