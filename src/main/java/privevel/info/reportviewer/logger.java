@@ -135,6 +135,7 @@ try { _cleanuplogs(_ba);
 if (_obdopen) { 
 _obdwriter.Close();
 _obdopen = anywheresoftware.b4a.keywords.Common.False;
+_logtoobd = anywheresoftware.b4a.keywords.Common.False;
  };
 if (_debugopen) { 
 _logphoneinfo(_ba,anywheresoftware.b4a.keywords.Common.False);

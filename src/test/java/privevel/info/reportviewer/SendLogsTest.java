@@ -57,14 +57,17 @@ public class SendLogsTest {
         assertEquals("content://privevel.info.reportviewer.provider/external/" + tripviewer._logzipname, zip.toString());
     }
 
-    /** Closed, the debug log keeps later messages for the next one. */
+    /** Closed, the debug log keeps later messages for the next one; the OBD log opens again. */
     @Test
     public void theLogsCloseAndOpenAgain() throws Exception {
         Host.launch(new Trip(1772557200000L, 60, 30, 16));
         BA ba = starter.processBA;
+        logger._openobdlog(ba, "", true);
         logger._closelog(ba);
         logger._logmessage(ba, "after closing");
         assertEquals(1, logger._logbuffer._getcount());
+        logger._openobdlog(ba, "", true);
+        assertTrue(logger._obdopen);
     }
 
     @Test
