@@ -122,7 +122,7 @@ _csr.Close();
 if ((_fname.toUpperCase()).equals("AVG")) { 
 _value = _sum/_n;
  };
-return mostCurrent._reporttools._tomilesdistance(_ba,_value);
+return _value;
 }
 // Each getter computes its aggregate once and then returns the cached value
 public static double  _getaverage(BA _ba) throws Exception{

@@ -249,6 +249,10 @@ public class ChartModulesTest {
         c.Close();
         assertTrue(torque > 50);
         assertEquals(torque, datacache._getmaximum(ba), 1e-9);
+        // torque stays in Nm with miles
+        reportersettings.setOption(ba, reportersettings._opt_usemiles, true);
+        assertEquals(torque, datacache._aggregate(ba, "MAX"), 1e-9);
+        reportersettings.setOption(ba, reportersettings._opt_usemiles, false);
         assertTrue(chart(charts, "Torque").line(svgchart._chartelements[statcollection._stat_icetorque].Color).size() > 20);
     }
 
