@@ -1997,7 +1997,7 @@ return _paint._getcolor(_defaultcolor,anywheresoftware.b4a.keywords.Common.False
 public double  getLoadRatio() throws Exception{
 double _maxl = 0;
 double _l2 = 0;
-_maxl = _cartype._gethsitype();
+_maxl = _cartype._geticepower();
 _l2 = _load/(double)_maxl;
 if (_l2<-1) { 
 _l2 = -1;}

@@ -74,19 +74,21 @@ public class CarStateTest {
         assertEquals(277, cs.applyPercent(250, -10));
     }
 
-    /** A cycle after the first integrates fuel and power over the time since. */
+    /** A cycle after the first integrates fuel and power over the time since; load is a share of the engine's power. */
     @Test
-    public void laterCyclesIntegrate() throws Exception {
+    public void laterCyclesIntegrateAndLoadIsAShareOfTheEnginePower() throws Exception {
         long start = at(2, 8);
         Host.launch(new Trip(start, 60, 50, 16));
         carstate cs = new carstate();
         cs._initialize(starter.processBA);
-        cs.read(start + 60000, false);
+        cs.read(start + 60000, false); // a Prius 4: 72 kW
         cs.rpmValue = 2000;
         int cycles = cs._m_numberofcycles;
         cs.calcState();
         cs.calcState();
         assertEquals(cycles + 1, cs._m_numberofcycles);
+        cs._load = 36;
+        assertEquals(0.5, cs.getLoadRatio(), 1e-12);
     }
 
     /** 245 g/kWh is a middling figure for a 1.8 l engine, good for a 1.5 l, poor for a 2.0 l. */
