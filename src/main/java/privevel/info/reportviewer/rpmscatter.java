@@ -96,6 +96,7 @@ public class rpmscatter {
         mostCurrent._svgchart._setaxes(ba, 1000, maxRpm, 0.0d, maxSpeed, 0.0d, 0.0d);
         mostCurrent._svgchart._setaxislabels(ba, mostCurrent._carreport._getunitlabel(ba, mostCurrent._statcollection._unit_rpm), mostCurrent._carreport._getunitlabel(ba, mostCurrent._statcollection._unit_speed), "", 1, "", false);
         // The frame is drawn before the series, so the points are layered over it.
+        mostCurrent._svgchart._drawaxes(ba);
         mostCurrent._svgchart._beginchart(ba);
         mostCurrent._scatterchart._plotmap(ba, points, "blue", mostCurrent._svgchart._shape_circle);
         mostCurrent._svgchart._endchart(ba);

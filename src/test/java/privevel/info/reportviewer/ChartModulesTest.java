@@ -91,6 +91,7 @@ public class ChartModulesTest {
     /** One chart as its SVG holds it: the title, and the data marks (series points, markers, bars). */
     static final class Chart {
         String title;
+        boolean axes;
         int width, height, margin = 50;
         final List<double[]> points = new ArrayList<>();
         final List<double[]> markers = new ArrayList<>();
@@ -154,6 +155,7 @@ public class ChartModulesTest {
             NodeList paths = svg.getElementsByTagName("path");
             for (int i = 0; i < paths.getLength(); i++) {
                 Element e = (Element) paths.item(i);
+                c.axes |= e.getAttribute("d").startsWith("M50 50 V");
                 Matcher p = Pattern.compile("^M([-\\d.]+) ([-\\d.]+) L([-\\d.]+) ([-\\d.]+) M").matcher(e.getAttribute("d"));
                 if (p.find())
                     c.markers.add(new double[] {(Double.parseDouble(p.group(1)) + Double.parseDouble(p.group(3))) / 2,
@@ -323,6 +325,7 @@ public class ChartModulesTest {
             assertTrue(t, c.markers.size() >= 2);
             c.assertInside();
         }
+        assertTrue(chart(charts, "RPM Scatter Chart").axes);
         // the power map's mean points: one per rpm the engine ran at within the axis
         int rpms = 0;
         for (int i = 1000; i < powermap._bins.length; i++)
