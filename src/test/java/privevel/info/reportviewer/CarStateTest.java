@@ -74,14 +74,20 @@ public class CarStateTest {
         assertEquals(277, cs.applyPercent(250, -10));
     }
 
-    /** A cycle after the first integrates fuel and power over the time since; load is a share of the engine's power. */
-    @Test
-    public void laterCyclesIntegrateAndLoadIsAShareOfTheEnginePower() throws Exception {
+    /** The car state read at the end of a Prius 4's one-minute trip. */
+    private static carstate prius4() throws Exception {
         long start = at(2, 8);
         Host.launch(new Trip(start, 60, 50, 16));
         carstate cs = new carstate();
         cs._initialize(starter.processBA);
-        cs.read(start + 60000, false); // a Prius 4: 72 kW
+        cs.read(start + 60000, false);
+        return cs;
+    }
+
+    /** A cycle after the first integrates fuel and power over the time since; load is a share of the engine's power. */
+    @Test
+    public void laterCyclesIntegrateAndLoadIsAShareOfTheEnginePower() throws Exception {
+        carstate cs = prius4(); // 72 kW
         cs.rpmValue = 2000;
         int cycles = cs._m_numberofcycles;
         cs.calcState();
@@ -94,11 +100,7 @@ public class CarStateTest {
     /** 245 g/kWh is a middling figure for a 1.8 l engine, good for a 1.5 l, poor for a 2.0 l. */
     @Test
     public void bsfcColourFollowsTheEngineSize() throws Exception {
-        long start = at(2, 8);
-        Host.launch(new Trip(start, 60, 50, 16));
-        carstate cs = new carstate();
-        cs._initialize(starter.processBA);
-        cs.read(start + 60000, false); // a Prius 4: 1.8 l
+        carstate cs = prius4(); // 1.8 l
         assertEquals(colortools._colortemporange, cs._paint._getcolor(245, false));
         cs._paint._setdisplacement(1500);
         assertEquals(colortools._colorbsfchigh, cs._paint._getcolor(245, false));
